@@ -1,0 +1,8 @@
+package jp.co.briratia.ninarupocke
+
+/**
+ * Receiver notified when the MyPocke entry is clicked.
+ */
+interface BottomNavigationActionListener {
+    fun onMyPockeClicked()
+}

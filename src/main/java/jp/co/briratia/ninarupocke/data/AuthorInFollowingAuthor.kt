@@ -1,0 +1,25 @@
+package jp.co.briratia.ninarupocke.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * フォロー中一覧の作者の情報
+ */
+data class AuthorInFollowingAuthor(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("name_kana")
+    val kanaName: String,
+    @SerializedName("profile")
+    val profile: String,
+    @SerializedName("page_url")
+    val pageUrl: String,
+    @SerializedName("icon_url")
+    val iconUrl: String,
+    @SerializedName("cover_url")
+    val coverUrl: String,
+    @SerializedName("followable")
+    val followable: Boolean
+)

@@ -1,0 +1,19 @@
+package jp.co.briratia.ninarupocke.data.source.local
+
+import io.realm.Realm
+import io.realm.RealmModel
+
+open class BaseDao {
+
+    companion object {
+
+        /**
+         * Returns one more than the largest id, or 1 for an empty table; a max of 7 gives 8.
+         */
+        fun <T : RealmModel> getNextId(clazz: java.lang.Class<T>): Int {
+            val max: Number? = Realm.getDefaultInstance().where(clazz).max("id")
+
+            return if (max != null) max.toInt() + 1 else 1
+        }
+    }
+}
