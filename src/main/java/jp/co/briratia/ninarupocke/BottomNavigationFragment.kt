@@ -153,7 +153,7 @@ class BottomNavigationFragment : Fragment() {
 
     private fun needsBadge(): Boolean {
         val current = getShowBadgeOnPresentTabStartDate()
-        val last = SharedPreference().lastShowBadgeOnPresentTabStartDate
+        val last = SharedPreference().getLastShowBadgeOnPresentTabStartDate()
         // No badge when the remote date is unset or already recorded as seen by a present-tab tap.
         if (current.isEmpty() || current == last) {
             return false
@@ -179,7 +179,7 @@ class BottomNavigationFragment : Fragment() {
 
     private fun setLastShowBadgeOnPresentTabStartDate() {
         val current = getShowBadgeOnPresentTabStartDate()
-        SharedPreference().lastShowBadgeOnPresentTabStartDate = current
+        SharedPreference().setLastShowBadgeOnPresentTabStartDate(current)
     }
 
     /**

@@ -116,7 +116,7 @@ open class PockeViewModel(private val repo: PockeRepository) : ViewModel() {
                                 // unchanged.
                                 repo.createLocalFollowing(authorId = authorId)
 
-                                targetView.loadImageWithAnimation(R.drawable.mypocke_follow, resources)
+                                loadImageWithAnimation(targetView, R.drawable.mypocke_follow, resources)
                                 _isFollowingState.value = true
                             }
 

@@ -9,7 +9,7 @@ data class AuthorData(
     @SerializedName("id")
     val id: Int,
     @SerializedName("name")
-    override val name: String?,
+    override val name: String,
     @SerializedName("followable")
     val followable: Boolean,
     @SerializedName("author_type")

@@ -150,6 +150,7 @@ public class ArticleTabCategoryArticlesListItemBindingImpl extends ArticleTabCat
         java.lang.String categoryArticleAuthorDisplayName = null;
         jp.co.briratia.ninarupocke.data.ArticleData categoryArticleArticle = null;
         java.lang.String categoryArticleArticleTitle = null;
+        java.lang.String categoryArticleArticleSerialTitle = null;
         jp.co.briratia.ninarupocke.data.SerialData categoryArticleArticleSerial = null;
         jp.co.briratia.ninarupocke.data.AuthorData categoryArticleArticleAuthor = null;
         java.lang.String categoryArticleAuthorDisplayNameJavaLangObjectNull = null;

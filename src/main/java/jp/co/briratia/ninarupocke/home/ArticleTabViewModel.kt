@@ -165,7 +165,7 @@ class ArticleTabViewModel( private val repo : PockeRepository, private val tabIn
     }
 
     private fun observeCategoriesForTab(lifecycleOwner: LifecycleOwner) {
-        repo.getCategoriesForTab().observe(lifecycleOwner, Observer {
+        repo.categoriesForTab.observe(lifecycleOwner, Observer {
             val items = ArrayList<ArticleTabListItem>()
             // The article rows for the chosen category are built first, before the cover is placed
             // in front of them.

@@ -360,7 +360,7 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
     }
 
     private fun setupSharedPref() {
-        val context = ContextManager.instance.context
+        val context = ContextManager.getInstance().context
         val pref =
             context.getSharedPreferences(
                 "pocke",
@@ -418,11 +418,11 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
 
     private fun setDFP() {
         val specialBanner = requireView().findViewById<ImageView>(R.id.dfpBannerSpecialContents)
-        viewModel.fetchDFPForSpecialContents(ContextManager.instance.context, specialBanner, this)
+        viewModel.fetchDFPForSpecialContents(ContextManager.getInstance().context, specialBanner, this)
         val secondBanner = requireView().findViewById<ImageView>(R.id.dfpBannerSecondContents)
-        viewModel.fetchDFPForSecondContents(ContextManager.instance.context, secondBanner, this)
-        viewModel.fetchDFPInfeedFirstForLatestArticle(ContextManager.instance.context, this)
-        viewModel.fetchDFPInfeedSecondForLatestArticle(ContextManager.instance.context, this)
-        viewModel.fetchDFPInfeedThirdForLatestArticle(ContextManager.instance.context, this)
+        viewModel.fetchDFPForSecondContents(ContextManager.getInstance().context, secondBanner, this)
+        viewModel.fetchDFPInfeedFirstForLatestArticle(ContextManager.getInstance().context, this)
+        viewModel.fetchDFPInfeedSecondForLatestArticle(ContextManager.getInstance().context, this)
+        viewModel.fetchDFPInfeedThirdForLatestArticle(ContextManager.getInstance().context, this)
     }
 }

@@ -204,7 +204,7 @@ class MainViewModel(
         // request and adds another observer.
         if (!isDfpBannerAlreadyRequested) {
             repo.getDfpForSpecialContents(context, targetView, lifecycleOwner)
-            repo.getHomeTopBanner().observe(lifecycleOwner, Observer {
+            repo.homeTopBanner.observe(lifecycleOwner, Observer {
                 _homeTopBanner.value = it
                 isDfpBannerAlreadyRequested = true
                 retainViewModel()
@@ -222,7 +222,7 @@ class MainViewModel(
     ) {
         if (!isDfpBannerSecondAlreadyRequested) {
             repo.getDfpForSecondContents(context, targetView, lifecycleOwner)
-            repo.getHomeSecondBanner().observe(lifecycleOwner, Observer {
+            repo.homeSecondBanner.observe(lifecycleOwner, Observer {
                 _homeSecondBanner.value = it
                 isDfpBannerSecondAlreadyRequested = true
                 retainViewModel()
@@ -285,7 +285,7 @@ class MainViewModel(
         lifecycleOwner: LifecycleOwner
     ) {
         repo.setChildCount()
-        repo.isChildRegistered().observe(lifecycleOwner, Observer<Boolean> {
+        repo.isChildRegistered.observe(lifecycleOwner, Observer<Boolean> {
             aferIsChildRegistered = it
         })
     }
@@ -306,7 +306,7 @@ class MainViewModel(
 
     fun needToShowCategoryTabTutorial(): Boolean {
         // Requires at least 2 launches, in addition to the other two conditions.
-        return !sharedPreference.isCategoryTabTutorialShown() && sharedPreference.getLaunchCount() >= 2 && sharedPreference.isInstalledBefore("2.0")
+        return !sharedPreference.isCategoryTabTutorialShown && sharedPreference.launchCount >= 2 && sharedPreference.isInstalledBefore("2.0")
     }
 
     fun needToShowReviewRequest(): Boolean {
@@ -314,8 +314,8 @@ class MainViewModel(
         // The launch count must equal the configured number exactly, so the request applies to
         // only that launch.
         return remoteConfig.getValue(RemoteConfigKey.SHOW_REVIEW_REQUEST.value).asBoolean()
-                && remoteConfig.getLong(RemoteConfigKey.SHOW_REVIEW_REQUEST_LAUNCH_COUNT.value).toInt() == sharedPreference.getLaunchCount()
-                && !sharedPreference.isReviewRequested()
+                && remoteConfig.getLong(RemoteConfigKey.SHOW_REVIEW_REQUEST_LAUNCH_COUNT.value).toInt() == sharedPreference.launchCount
+                && !sharedPreference.isReviewRequested
     }
 
     fun getFollowingAuthorArticlesIfNeeded() {
@@ -459,11 +459,11 @@ class MainViewModel(
     fun getOverlayDfp(context: Context, lifecycleOwner: LifecycleOwner) {
         if (isDfpFloatingBannerAlreadyRequested) return
 
-        repo.getHomeFloatingBanner().observe(lifecycleOwner, Observer {
+        repo.homeFloatingBanner.observe(lifecycleOwner, Observer {
             _dfpFloatingBanner.value = it
             isDfpFloatingBannerAlreadyRequested = true
         })
-        repo.getHomeFloatingBannerFailure().observe(lifecycleOwner, Observer {
+        repo.homeFloatingBannerFailure.observe(lifecycleOwner, Observer {
             _dfpFloatingBannerFailure.value = it
             isDfpFloatingBannerAlreadyRequested = true
         })
@@ -480,7 +480,7 @@ class MainViewModel(
     }
 
     fun getAllCategoriesIfNeeded() {
-        repo.getCategoriesForTab_2()
+        repo.fetchCategoriesForTab()
     }
 
     fun getLocalLikeCount(articleId: Int): Int {

@@ -56,6 +56,6 @@ class FavoritePopupViewModel(private val repo: PockeRepository)
     }
 
     private fun isPopupDisplayed(): Boolean {
-        return pref.isFavoritePopupDisplayed
+        return pref.isFavoritePopupDisplayed()
     }
 }

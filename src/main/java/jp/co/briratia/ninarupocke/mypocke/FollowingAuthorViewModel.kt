@@ -75,7 +75,7 @@ class FollowingAuthorViewModel(private val repo: PockeRepository, private val co
 		// The fetch runs on a new thread, and its results are handled on the main thread.
 		disposable.add(
 			repo
-				.followingAuthors
+				.getFollowingAuthors()
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(object : DisposableSingleObserver<FollowingAuthor>() {

@@ -139,7 +139,7 @@ class MyPockeActivity : AppCompatActivity() {
 
 	private fun sendScreenViewIfNeeded() {
 		// The screen-view event is sent only while the application reports it as not yet sent.
-		if (!PockeApplication.isMyPockeActivityScreenViewSended()) {
+		if (!PockeApplication.isMyPockeActivityScreenViewSended) {
 			myPockeViewModel.sendEventToFirebase(
 				this,
 				FirebaseAnalyticsEvent.MYPOCKE_SCREENVIEW.value

@@ -90,7 +90,7 @@ class PresentActivity : AppCompatActivity() {
     private fun setupActionBar() {
         setupActionBar(R.id.actionBar) {
             it.setCustomView(
-                LayoutInflater.from(this).inflate(
+                LayoutInflater.from(this@PresentActivity).inflate(
                     R.layout.action_bar_present, null
                 )
             )
@@ -262,7 +262,7 @@ class PresentActivity : AppCompatActivity() {
     private fun sendScreenViewIfNeeded() {
         // Sent only when the application-level flag says no screen view has gone out yet; nothing
         // here sets that flag.
-        if (!PockeApplication.isPresentActivityScreenViewSended()) {
+        if (!PockeApplication.isPresentActivityScreenViewSended) {
             viewModel.sendEventToFirebase(this, FirebaseAnalyticsEvent.PRESENT_SCREENVIEW.value)
         }
     }

@@ -162,7 +162,7 @@ class SearchActivity : AppCompatActivity() {
     private fun sendScreenViewIfNeeded() {
         // The screen view is logged only while the application-level flag reports it has not been
         // sent.
-        if (!PockeApplication.isSearchActivityScreenViewSended()) {
+        if (!PockeApplication.isSearchActivityScreenViewSended) {
             viewModel
                 .sendEventToFirebase(this, FirebaseAnalyticsEvent.AUTHORS_SCREENVIEW.value)
         }

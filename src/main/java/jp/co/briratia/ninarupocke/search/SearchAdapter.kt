@@ -64,7 +64,7 @@ class SearchAdapter(private val authors: List<AuthorList>,
             }
 
             // フォロー状態が変わったらボタン表示を更新
-            viewModel.isFollowingState().observe(activity) {
+            viewModel.isFollowingState.observe(activity) {
                 // Redraws this row's follow icon whenever the shared follow state changes.
                 toggleFollowButton(author.id)
             }

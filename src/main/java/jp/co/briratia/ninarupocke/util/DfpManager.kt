@@ -29,8 +29,8 @@ class DfpManager() {
         IS_PREGNANCY("pocke-is-pregnancy"),
 
         // 他アプリインストール済みフラグ
-        NINARU_INSTALLED(ESApp.NINARU.getAdManagerKeyOfAppInstalled()),
-        NINARUBABY_INSTALLED(ESApp.NINARUBABY.getAdManagerKeyOfAppInstalled())
+        NINARU_INSTALLED(ESApp.NINARU.adManagerKeyOfAppInstalled),
+        NINARUBABY_INSTALLED(ESApp.NINARUBABY.adManagerKeyOfAppInstalled)
     }
 
     private var yearsOld: String
@@ -54,7 +54,7 @@ class DfpManager() {
         monthsOld = (getDiffMonths(birthday, today) ?: -1).toString()
         daysOld = (getDiffDays(birthday, today) ?: -1).toString()
 
-        val firstLaunchTime = SharedPreference().getFirstLaunchTime()
+        val firstLaunchTime = SharedPreference().firstLaunchTime
         // A stored time of 0 or less leaves both elapsed values at "0".
         if (firstLaunchTime > 0L) {
             val firstLaunchDate = Date(firstLaunchTime)
@@ -73,7 +73,7 @@ class DfpManager() {
             installApps.isInstalled(ESApp.NINARUBABY).toString()
     }
 
-    fun getDfpRequestForAd(): AdManagerAdRequest {
+    val dfpRequestForAd: AdManagerAdRequest get() {
         // 以上の内容をDFPリクエストに追加
         val dfp = AdManagerAdRequest
             .Builder()

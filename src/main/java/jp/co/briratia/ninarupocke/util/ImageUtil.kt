@@ -23,8 +23,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 /**
  * Light-gray spinner, already started, meant as a Glide placeholder.
  */
-fun getProgressDrawable(context: Context) =
-    CircularProgressDrawable(context).apply {
+fun Context.getProgressDrawable() =
+    CircularProgressDrawable(this).apply {
         strokeWidth = 5f
         centerRadius = 20f
 

@@ -195,24 +195,24 @@ class WebViewActivity : AppCompatActivity() {
         // Reuses the fragment after recreation so a second one is not added.
         if (bottomNavigationFragment == null) {
             bottomNavigationFragment = BottomNavigationFragment.newInstance()
-            replaceFragmentInActivity(this, bottomNavigationFragment, R.id.bottomNavigation)
+            replaceFragmentInActivity(bottomNavigationFragment, R.id.bottomNavigation)
         }
     }
 
     private fun setupViewModel() {
-        viewModel = obtainViewModel(this, WebViewViewModel::class.java)
-        pockeViewModel = obtainViewModel(this, PockeViewModel::class.java)
+        viewModel = obtainViewModel(WebViewViewModel::class.java)
+        pockeViewModel = obtainViewModel(PockeViewModel::class.java)
     }
 
     private fun observeViewModel() {
         viewModel.article.observe(this, Observer(this::onFetchArticle))
         viewModel.author.observe(this, Observer(this::onFetchAuthor))
-        viewModel.isFavoriteState().observe(this, Observer(this::toggleWebViewFavoriteButton))
+        viewModel.isFavoriteState.observe(this, Observer(this::toggleWebViewFavoriteButton))
         viewModel.shouldShowFavoriteAnimation.observe(this,
                 Observer(this::showFavoriteAnimationIfNeeded))
-        viewModel.error.observe(this, Observer { showMaintenanceIfNeeded(this, viewModel.error.value) })
+        viewModel.error.observe(this, Observer { showMaintenanceIfNeeded(viewModel.error.value) })
         // Called with true so a follow change always refreshes both buttons.
-        pockeViewModel.isFollowingState().observe(this, Observer { setupFollowingResources(true) })
+        pockeViewModel.isFollowingState.observe(this, Observer { setupFollowingResources(true) })
     }
 
     private fun setupMyPockeFollowAnimationLayout() {
@@ -325,7 +325,7 @@ class WebViewActivity : AppCompatActivity() {
             // are ignored.
             if (request.isForMainFrame) {
                 showAlert(
-                    context = this@WebViewActivity,
+                    activity = this@WebViewActivity,
                     title = getString(R.string.dialog_nw_error_title),
                     message = getString(R.string.dialog_nw_error_message)
                 ) {
@@ -402,7 +402,7 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     private fun onClickInvalidUrl(urlString: String): Boolean {
-        getCrashlytics(this).recordException(RuntimeException("不正なURLを検知しました // [url = $urlString]"))
+        getCrashlytics().recordException(RuntimeException("不正なURLを検知しました // [url = $urlString]"))
         return true
     }
 

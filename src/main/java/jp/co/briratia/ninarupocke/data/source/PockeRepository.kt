@@ -360,7 +360,7 @@ class PockeRepository {
 
         // A cache stored exactly at the boundary still counts as valid, because only a strictly
         // earlier date expires it.
-        val isExpired = SharedPreference().latestArticlesCachedDate.isBefore(
+        val isExpired = SharedPreference().getLatestArticlesCachedDate().isBefore(
             latestArticlesCachedDate
         )
         if (isExpired) return null
@@ -368,7 +368,7 @@ class PockeRepository {
         // A missing or malformed cached JSON yields null, so the caller falls back to the network.
         return runCatching {
             Gson().fromJson(
-                SharedPreference().latestArticlesCache,
+                SharedPreference().getLatestArticlesCache(),
                 LatestArticle::class.java
             )
         }.getOrNull()

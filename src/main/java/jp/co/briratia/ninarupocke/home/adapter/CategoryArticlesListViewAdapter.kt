@@ -99,13 +99,13 @@ class CategoryArticlesListViewAdapter(
         if (position == itemList.size - 1) {
             viewModel.getCategoryArticlesInPagination((itemList[position] as ArticleTabCategoryArticle).article.order!!)
             var parameters = mutableMapOf<String, String>()
-            val context = ContextManager.instance.context
+            val context = ContextManager.getInstance().context
             parameters[context.getString(R.string.event_key_tab_scroll_count)] =
                 ((itemList[position] as ArticleTabCategoryArticle).article.order!! / 20).toString()
             parameters[context.getString(R.string.event_key_tab_screen_name)] =
                 viewModel.category?.name.toString()
             viewModel.sendEventToFirebase(
-                ContextManager.instance.context,
+                ContextManager.getInstance().context,
                 FirebaseAnalyticsEvent.TAB_LOAD_ARTICLES.value,
                 parameters
             )
@@ -129,7 +129,7 @@ class CategoryArticlesListViewAdapter(
             }
 
             view.setVariable(BR.category, viewObject.category)
-            view.setVariable(BR.userActionListener, userActionListener)
+            view.setVariable(BR.listener, userActionListener)
             viewObject.category.coverImageUrl?.let { coverImage ->
                 view.categoryCoverImageView.loadImage(coverImage, null)
             }
@@ -179,7 +179,7 @@ class CategoryArticlesListViewAdapter(
             }
 
             view.setVariable(BR.categoryArticle, articleViewObject.article)
-            view.setVariable(BR.userActionListener, userActionListener)
+            view.setVariable(BR.listener, userActionListener)
 
             // INVISIBLE keeps the icon's space, so titles line up whether or not an article is
             // new.
@@ -225,8 +225,8 @@ class CategoryArticlesListViewAdapter(
                 }
             }
 
-            view.setVariable(BR.categoryArticleDfp, viewObject.article)
-            view.setVariable(BR.userActionListener, userActionListener)
+            view.setVariable(BR.categoryDfpArticle, viewObject.article)
+            view.setVariable(BR.listener, userActionListener)
             viewObject.article.dfp?.let { dfp ->
                 view.categoryArticlesDfpThumbnail.loadImage(
                     dfp.getImage("MainImage").uri.toString(),

@@ -76,7 +76,7 @@ class HomeRankingArticlesListLargeAdapter(
         binding.rankingArticle = listLargeArticles[position]
         binding.listener = listener
         listLargeArticles[position].article?.thumbnailUrl?.let {
-            binding.rankingArticlesThumbnail.loadImage(it,getProgressDrawable(context))
+            binding.rankingArticlesThumbnail.loadImage(it,context.getProgressDrawable())
         }
 
         listLargeArticles[position].article?.createdAt?.let{

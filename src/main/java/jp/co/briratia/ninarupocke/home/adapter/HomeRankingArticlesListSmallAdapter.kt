@@ -47,7 +47,7 @@ class HomeRankingArticlesListSmallAdapter(
                     mainViewModel.apply {
                         changeArticleToReadStatus(articleDataDtoRankCto)
 
-                        val params: MutableMap<String,String?> = mutableMapOf()
+                        val params: MutableMap<String,String> = mutableMapOf()
                         val position = context.getString(R.string.event_key_position)
                         // The rank is logged here, not the row index.
                         params[position] = article.rank.toString()
@@ -73,7 +73,7 @@ class HomeRankingArticlesListSmallAdapter(
         binding.rankingArticle = listSmallArticles[position]
         binding.listener = listener
         listSmallArticles[position].article?.thumbnailUrl?.let {
-            binding.rankingArticlesThumbnail.loadImage(it, getProgressDrawable(context))
+            binding.rankingArticlesThumbnail.loadImage(it, context.getProgressDrawable())
         }
 
         listSmallArticles[position].article?.createdAt?.let {

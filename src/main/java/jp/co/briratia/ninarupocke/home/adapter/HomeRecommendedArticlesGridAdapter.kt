@@ -62,7 +62,7 @@ class HomeRecommendedArticlesGridAdapter(
         gridArticles[position].article?.let {articleData->
             binding.listener = listener
             articleData.thumbnailUrl?.let {
-                binding.recommendedArticlesThumbnail.loadImage(it,getProgressDrawable(context))
+                binding.recommendedArticlesThumbnail.loadImage(it,context.getProgressDrawable())
             }
 
             // Only read titles are set to normal weight. Unread titles keep the freshly inflated

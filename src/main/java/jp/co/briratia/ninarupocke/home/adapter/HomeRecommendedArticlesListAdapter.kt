@@ -56,7 +56,7 @@ class HomeRecommendedArticlesListAdapter(
                     mainViewModel.apply {
                         changeArticleToReadStatus(articleDataDtoRecommendCto)
 
-                        val params: MutableMap<String,String?> = mutableMapOf()
+                        val params: MutableMap<String,String> = mutableMapOf()
                         val positionKey = context.getString(R.string.event_key_position)
                         // Example: list index 0 is logged as "3" (0 + 1 + 2), after grid positions
                         // 1 and 2.
@@ -82,7 +82,7 @@ class HomeRecommendedArticlesListAdapter(
 
         listArticles[position].article?.let { articleData ->
             articleData.thumbnailUrl?.let {
-                binding.recommendedArticlesThumbnail.loadImage(it, getProgressDrawable(context))
+                binding.recommendedArticlesThumbnail.loadImage(it, context.getProgressDrawable())
             }
 
             // Only read titles are changed. Unread titles keep the layout's typeface.

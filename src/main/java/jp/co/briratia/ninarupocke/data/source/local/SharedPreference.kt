@@ -76,8 +76,8 @@ class SharedPreference() {
     /**
      * Stays true until registerFirstLaunch writes false.
      */
-    val isFirstLaunch: Boolean
-        get() = preference.getBoolean(ITEM_IS_FIRST_LAUNCH_KEY, true)
+    fun isFirstLaunch(): Boolean =
+        preference.getBoolean(ITEM_IS_FIRST_LAUNCH_KEY, true)
 
     /**
      * Epoch milliseconds; 0 until registerFirstLaunch runs.

@@ -145,11 +145,11 @@ class DfpApi {
                     view.visibility = View.VISIBLE
                     // After a successful load the fragment is told not to request again. A failure
                     // below re-enables requests so a later attempt can retry.
-                    DfpLatestArticleBelowFragment.setCanRequest(false)
+                    DfpLatestArticleBelowFragment.canRequest = false
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    DfpLatestArticleBelowFragment.setCanRequest(true)
+                    DfpLatestArticleBelowFragment.canRequest = true
                 }
             }
         } catch (e: NullPointerException) {
@@ -165,11 +165,11 @@ class DfpApi {
             view.adListener = object : AdListener() {
                 override fun onAdLoaded() {
                     view.visibility = View.VISIBLE
-                    DfpRankingArticleBelowFragment.setCanRequest(false)
+                    DfpRankingArticleBelowFragment.canRequest = false
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    DfpRankingArticleBelowFragment.setCanRequest(true)
+                    DfpRankingArticleBelowFragment.canRequest = true
                 }
             }
         } catch (e: NullPointerException) {
@@ -182,17 +182,17 @@ class DfpApi {
      * Each infeed slot has its own ad unit. The caller supplies the LiveData, so slots never
      * overwrite each other.
      */
-    fun loadInfeedFirst(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd?>) {
+    fun loadInfeedFirst(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd>) {
         val infeedId = context.getString(R.string.dfp_ad_unit_id_latest_articles_infeed_2)
         loadInfeed(context, infeedId, nativeAd)
     }
 
-    fun loadInfeedSecond(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd?>) {
+    fun loadInfeedSecond(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd>) {
         val infeedId = context.getString(R.string.dfp_ad_unit_id_latest_articles_infeed_5)
         loadInfeed(context, infeedId, nativeAd)
     }
 
-    fun loadInfeedThird(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd?>) {
+    fun loadInfeedThird(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd>) {
         val infeedId = context.getString(R.string.dfp_ad_unit_id_latest_articles_infeed_10)
         loadInfeed(context, infeedId, nativeAd)
     }
@@ -205,7 +205,7 @@ class DfpApi {
         return dfpManager.removeDfpUrlForWebView(dfpUrl)
     }
 
-    fun loadInfeedForTab(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd?>, tabindex: Int) {
+    fun loadInfeedForTab(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd>, tabindex: Int) {
         // A tab index outside 0..4 maps to null, so no request is made and nativeAd keeps its
         // current value.
         getAdTypeFrom(tabindex)?.let {
@@ -216,7 +216,7 @@ class DfpApi {
     //endregion
 
     //region Private functions
-    private fun loadInfeed(context: Context, adUnitId: String, nativeAd: MutableLiveData<NativeCustomTemplateAd?>) {
+    private fun loadInfeed(context: Context, adUnitId: String, nativeAd: MutableLiveData<NativeCustomTemplateAd>) {
         try {
             val adLoader = AdLoader.Builder(context, adUnitId)
                     .forCustomTemplateAd(context.getString(R.string.dfp_custom_template_id_infeed),
@@ -241,7 +241,7 @@ class DfpApi {
      * Same as loadInfeed but without recordImpression, so the caller must record the impression
      * once the ad is actually shown.
      */
-    private fun loadInfeedWithoutImpression(context: Context, adUnitId: String, nativeAd: MutableLiveData<NativeCustomTemplateAd?>) {
+    private fun loadInfeedWithoutImpression(context: Context, adUnitId: String, nativeAd: MutableLiveData<NativeCustomTemplateAd>) {
         try {
             val adLoader = AdLoader.Builder(context, adUnitId)
                     .forCustomTemplateAd(context.getString(R.string.dfp_custom_template_id_infeed),

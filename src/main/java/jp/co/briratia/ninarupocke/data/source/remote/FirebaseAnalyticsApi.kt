@@ -40,17 +40,17 @@ class FirebaseAnalyticsApi {
     }
 
     private fun setUserProperty() {
-        val launchCount = SharedPreference().getLaunchCount()
+        val launchCount = SharedPreference().launchCount
         firebaseAnalytics.setUserProperty("launch_count", launchCount.toString())
 
-        val userId = SharedPreference().getUserId()
+        val userId = SharedPreference().userId
         firebaseAnalytics.setUserProperty("pocke_user_id", userId.toString())
 
         // Author ids are wrapped in commas so each id can be matched as ",id,"
         val followingAuthorIds = UserFollowingAuthorsDao.getIds()?.let { ",${it.joinToString(",")}," }
         followingAuthorIds?.let { firebaseAnalytics.setUserProperty("author_ids", it) }
 
-        val firstLaunchTime = SharedPreference().getFirstLaunchTime()
+        val firstLaunchTime = SharedPreference().firstLaunchTime
         // A non-positive time means no first launch was recorded, so first_launch_date is not set
         // at all.
         if (firstLaunchTime > 0) {
@@ -66,9 +66,9 @@ class FirebaseAnalyticsApi {
 
         // Without a child or birthday, the literal string "null" is sent rather than leaving the
         // property unset.
-        val yearOld = childBirthday.getDiffYears(now)?.toString() ?: "null"
-        val monthsOld = childBirthday.getDiffMonths(now)?.toString() ?: "null"
-        val daysOld = childBirthday.getDiffDays(now)?.toString() ?: "null"
+        val yearOld = getDiffYears(childBirthday, now)?.toString() ?: "null"
+        val monthsOld = getDiffMonths(childBirthday, now)?.toString() ?: "null"
+        val daysOld = getDiffDays(childBirthday, now)?.toString() ?: "null"
 
         firebaseAnalytics.setUserProperty("years_old", yearOld)
         firebaseAnalytics.setUserProperty("months_old", monthsOld)
@@ -76,7 +76,7 @@ class FirebaseAnalyticsApi {
         firebaseAnalytics.setUserProperty("is_pregnancy", ChildDao.isPregnancy().toString())
         firebaseAnalytics.setUserProperty("pastDays", ChildDao.getPastDays().toString())
 
-        val context = ContextManager.getInstance().getContext()
+        val context = ContextManager.getInstance().context
         val esAppsInfo = ESAppsInfo(context)
 
         val key = "notification_setting"

@@ -1,0 +1,5 @@
+(function () {
+  document.querySelectorAll('a[href^="ninarupockefollow"]').forEach(function (link) {
+    link.classList.add('is-following');
+  });
+})();

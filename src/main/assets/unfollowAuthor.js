@@ -1,0 +1,5 @@
+(function () {
+  document.querySelectorAll('a[href^="ninarupockefollow"]').forEach(function (link) {
+    link.classList.remove('is-following');
+  });
+})();

@@ -1,0 +1,17 @@
+/* Stand-in for a Firebase Cloud Messaging message (see FirebaseMessaging.java). */
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class RemoteMessage {
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = Collections.unmodifiableMap(data);
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
