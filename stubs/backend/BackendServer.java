@@ -52,11 +52,11 @@ public final class BackendServer {
     private final Map<String, User> users = new HashMap<>();
     private int nextUserId = 1;
 
-    static final class User {
-        final long id;
-        final Set<Integer> read = new LinkedHashSet<>();
-        final Set<Integer> following = new LinkedHashSet<>();
-        String fcmToken;
+    public static final class User {
+        public final long id;
+        public final Set<Integer> read = new LinkedHashSet<>();
+        public final Set<Integer> following = new LinkedHashSet<>();
+        public String fcmToken;
 
         User(long id) {
             this.id = id;
@@ -93,6 +93,14 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Stops answering; the next start on the port is a new server. */
+    public static synchronized void stop(String baseUrl) {
+        BackendServer running = RUNNING.remove(URI.create(baseUrl).getPort());
+        if (running != null) {
+            running.server.stop(0);
+        }
     }
 
     public String getBaseUrl() {

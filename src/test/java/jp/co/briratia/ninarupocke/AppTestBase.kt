@@ -1,11 +1,20 @@
 package jp.co.briratia.ninarupocke
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.AdapterView
 import backend.BackendServer
 import com.google.firebase.analytics.FirebaseAnalytics
+import java.io.File
+import java.util.Date
 import jp.co.briratia.ninarupocke.data.source.PockeRepository
+import jp.co.briratia.ninarupocke.data.source.local.AuthTokenKeyStore
+import jp.co.briratia.ninarupocke.data.source.local.SharedPreference
 import jp.co.briratia.ninarupocke.home.DfpRankingArticleBelowFragment
 import jp.co.briratia.ninarupocke.home.HomeFragment
 import jp.co.briratia.ninarupocke.host.AndroidHost
+import jp.co.briratia.ninarupocke.main.MainActivity
 import jp.co.briratia.ninarupocke.webview.DfpLatestArticleBelowFragment
 import jp.co.briratia.ninarupocke.webview.WebViewActivity
 import jp.co.briratia.ninarupocke.webview.WebViewViewModel
@@ -13,6 +22,8 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -47,8 +58,49 @@ abstract class AppTestBase {
         System.clearProperty("ads.settings")
     }
 
+    val app get() = RuntimeEnvironment.getApplication()
+
     fun idleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) =
         check(AndroidHost.idleUntil(timeoutMillis, done)) { "timed out" }
+
+    /** Remote Config or ad settings for this test, in properties form. */
+    fun settings(property: String, vararg lines: String) {
+        val file = File.createTempFile("settings", ".properties")
+        file.deleteOnExit()
+        file.writeText(lines.joinToString("\n"))
+        System.setProperty(property, file.path)
+    }
+
+    fun registerChild(birthday: Date = Date(System.currentTimeMillis() - 400L * 24 * 3600 * 1000)) =
+        PockeRepository.getInstance().createOrEditChild(birthday)
+
+    /** Home after its first load: the user exists and the latest articles are shown. */
+    fun launchHome(intent: Intent = AndroidHost.launcherIntent()): MainActivity {
+        val activity = AndroidHost.launch(intent).get() as MainActivity
+        idleUntil { activity.viewModel.recommendedArticlesList.value != null && activity.viewModel.highRankingArticles.value != null }
+        return activity
+    }
+
+    /** A user made on an earlier launch: the server knows it and the app keeps its token. */
+    fun existingUser(): BackendServer.User {
+        val auth = PockeRepository.getInstance().createUser().blockingGet()
+        AuthTokenKeyStore().regist(auth.user.authToken)
+        SharedPreference().registerFirstLaunch()
+        return server.userOf(auth.user.authToken)
+    }
+
+    fun token() = AuthTokenKeyStore().get()
+
+    fun user() = server.userOf(token())!!
+
+    /** Taps the item at [position] of a list or grid, as its row view handles the tap. */
+    fun tapItem(list: AdapterView<*>, position: Int) {
+        list.adapter.getView(position, null, list).performClick()
+    }
+
+    fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    fun View.tap() = check(performClick()) { "nothing handled the tap" }
 
     /** The Analytics events logged so far, as "name {key=value, ...}". */
     fun events(): List<String> = ShadowLog.getLogsForTag(FirebaseAnalytics.TAG)
@@ -57,5 +109,4 @@ abstract class AppTestBase {
     fun eventNames(): List<String> = events().map { it.substringBefore(' ') }
 
     fun log(tag: String): List<String> = ShadowLog.getLogsForTag(tag).map { it.msg }
-
 }

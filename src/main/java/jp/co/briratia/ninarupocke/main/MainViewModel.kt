@@ -46,7 +46,7 @@ class MainViewModel(
     private val sharedPreference = SharedPreference()
 
     private var aferIsChildRegistered = false
-    private var beforeIsChildRegistered = false
+    private var beforeIsChildRegistered = repo.checkIsChildRegistered()
     private var isDfpBannerAlreadyRequested = false
     private var isDfpBannerSecondAlreadyRequested = false
     private var isDfpFloatingBannerAlreadyRequested = false
@@ -600,9 +600,8 @@ class MainViewModel(
             dfpList.add(article)
         }
 
-        // postValue applies the list on a later main-looper pass, so reading latestArticles.value
-        // right after this still returns the previous list.
-        latestArticles.postValue(dfpList)
+        // Set at once, so an ad inserted right after this one sees the list with it.
+        latestArticles.value = dfpList
         retainViewModel()
     }
 
