@@ -179,6 +179,8 @@ class ArticleTabViewModel( private val repo : PockeRepository, private val tabIn
             // [cover, a1, ad, a2] when the ad is inserted.
             items.add(0, CategoryCover(it.categories[tabIndex]))
             _categoryArticleListItems.value = items
+            // An ad that arrived before the categories is placed now.
+            insertDfpInfeed(dfpInfeedAd.value)
 
             retainViewModel()
         })
