@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import backend.BackendServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 import jp.co.briratia.ninarupocke.R
 import keystore.AndroidKeyStoreProvider
 import org.robolectric.Robolectric
@@ -50,7 +51,8 @@ object AndroidHost {
     fun idleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            // The main looper's clock moves on with real time, so delayed work runs as on a device.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (done()) return true
             Thread.sleep(20)
         }

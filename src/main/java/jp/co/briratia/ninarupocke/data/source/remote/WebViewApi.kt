@@ -22,7 +22,7 @@ interface WebViewApi {
     fun getDetailArticle(@Header("Authorization") auth: String, @Query("url", encoded = true) url: String): Single<Article>
 
     @POST("user_like_histories")
-    fun updateLike(@Header("Authorization") auth: String, @Body articleLikes: Map<String, List<Map<String, Int>>>): Single<ArticleData>
+    fun updateLike(@Header("Authorization") auth: String, @Body articleLikes: @JvmSuppressWildcards Map<String, List<Map<String, Int>>>): Single<ArticleData>
 
     @GET("authors/by_url")
     fun getDetailAuthor(@Header("Authorization") auth: String, @Query("url", encoded = true) url: String): Single<Author>
