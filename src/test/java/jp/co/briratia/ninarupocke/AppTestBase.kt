@@ -61,7 +61,7 @@ abstract class AppTestBase {
     val app get() = RuntimeEnvironment.getApplication()
 
     fun idleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) =
-        check(AndroidHost.idleUntil(timeoutMillis, done)) { "timed out" }
+        check(AndroidHost.idleUntil(timeoutMillis, done)) { "timed out; log: " + ShadowLog.getLogs().takeLast(15).map { "${it.tag}: ${it.msg} ${it.throwable ?: ""}" } }
 
     /** Remote Config or ad settings for this test, in properties form. */
     fun settings(property: String, vararg lines: String) {

@@ -149,6 +149,7 @@ class MainViewModel(
                         resetHttpError()
                         AuthTokenKeyStore().regist(t.user.authToken)
                         sharedPreference.registerFirstLaunch()
+                        sharedPreference.setFirstInstallVersion()
                         sharedPreference.registerUserId(t.user.id)
                         sendRegistrationFCMToken()
                         _createUserIfNeeded.postValue(t)
