@@ -21,8 +21,14 @@ class StartApp {
         val server = AndroidHost.prepare()
         println("Backend stand-in: ${server.baseUrl}")
         val activity = AndroidHost.launch().get()
+        // The first screen has loaded once what it shows stays the same for a second.
+        var shown = emptyList<String>()
+        var steady = 0
         AndroidHost.idleUntil(15_000) {
-            AndroidHost.visibleTexts(activity.window.decorView).size > 20
+            val now = AndroidHost.visibleTexts(activity.window.decorView)
+            steady = if (now == shown) steady + 1 else 0
+            shown = now
+            steady >= 25
         }
         val root = activity.window.decorView
         root.measure(

@@ -2,6 +2,8 @@ package jp.co.briratia.ninarupocke
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.view.View
 import android.widget.AdapterView
 import backend.BackendServer
@@ -96,6 +98,16 @@ abstract class AppTestBase {
     /** Taps the item at [position] of a list or grid, as its row view handles the tap. */
     fun tapItem(list: AdapterView<*>, position: Int) {
         list.adapter.getView(position, null, list).performClick()
+    }
+
+    /** A page load request of a WebView, as the WebView hands it to its client. */
+    fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.google.android.material.tabs.TabLayout
 import jp.co.briratia.ninarupocke.AppTestBase
@@ -24,15 +23,6 @@ class PresentTest : AppTestBase() {
 
     private fun openPresent(intent: Intent = Intent(app, PresentActivity::class.java)) =
         Robolectric.buildActivity(PresentActivity::class.java, intent).setup().get()
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
 
     @Test
     fun loadsThePresentPageFromRemoteConfig() {

@@ -1,9 +1,7 @@
 package jp.co.briratia.ninarupocke.webview
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -38,15 +36,6 @@ class WebViewTest : AppTestBase() {
     private fun WebViewActivity.client() = shadowOf(webView()).webViewClient
 
     private fun WebViewActivity.tapLink(url: String) = client().shouldOverrideUrlLoading(webView(), request(url))
-
-    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = mainFrame
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
 
     @Test
     fun articlePageLoadsWithAdKeysAndIsMarkedRead() {
