@@ -44,7 +44,7 @@ public final class AdLoader {
                     builder.adListener.onAdLoaded();
                 }
             } else if (builder.adListener != null) {
-                builder.adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+                builder.adListener.onAdFailedToLoad(new LoadAdError("No fill."));
             }
         });
     }

@@ -5,8 +5,7 @@ package jp.co.briratia.ninarupocke
  */
 open class Event<out T>(private val content: T) {
 
-    var hasBeenHandled = false
-        private set
+    private var hasBeenHandled = false
 
     /**
      * Returns the content once; later calls return null.

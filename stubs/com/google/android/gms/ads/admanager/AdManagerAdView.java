@@ -28,7 +28,7 @@ public final class AdManagerAdView extends FrameLayout {
         Log.i(AdLoader.TAG, "banner request " + request.getCustomTargeting());
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+                adListener.onAdFailedToLoad(new LoadAdError("No fill."));
             }
         });
     }
