@@ -144,19 +144,19 @@ public final class BackendServer {
             return createUser();
         }
         if (method.equals("GET") && path.equals("articles/latest")) {
-            return list("latest_articles", sortedByNewest().stream().limit(LATEST_COUNT).map(a -> entry(a, user)).collect(Collectors.toList()));
+            return list("latest_articles", sortedByNewest().stream().limit(LATEST_COUNT).map(this::entry).collect(Collectors.toList()));
         }
         if (method.equals("GET") && path.equals("articles/recommended")) {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement id : data.getAsJsonArray("recommended")) {
-                out.add(entry(articles.get(id.getAsInt()), user));
+                out.add(entry(articles.get(id.getAsInt())));
             }
             return list("recommended_articles", out);
         }
         if (method.equals("GET") && path.equals("articles/likes_daily_ranking")) {
             List<JsonObject> ranked = articles.values().stream()
                     .sorted(Comparator.comparing((JsonObject a) -> -likes.get(a.get("id").getAsInt())).thenComparing(a -> a.get("id").getAsInt()))
-                    .limit(RANKING_COUNT).map(a -> entry(a, user)).collect(Collectors.toList());
+                    .limit(RANKING_COUNT).map(this::entry).collect(Collectors.toList());
             for (int i = 0; i < ranked.size(); i++) {
                 ranked.get(i).addProperty("rank", i + 1);
             }
@@ -168,7 +168,7 @@ public final class BackendServer {
                 JsonObject category = e.getAsJsonObject().deepCopy();
                 category.remove("article_ids");
                 absolute(category, "cover_image_url");
-                category.add("category_articles", page(e.getAsJsonObject(), 0, user));
+                category.add("category_articles", page(e.getAsJsonObject(), 0));
                 categories.add(category);
             }
             JsonObject out = new JsonObject();
@@ -186,12 +186,12 @@ public final class BackendServer {
                 return 404;
             }
             JsonObject out = new JsonObject();
-            out.add("category_articles", page(category, Integer.parseInt(first(query, "last_order", "0")), user));
+            out.add("category_articles", page(category, Integer.parseInt(first(query, "last_order", "0"))));
             return out;
         }
         if (method.equals("GET") && path.equals("articles")) {
             JsonObject article = articleByUrl(first(query, "url", ""));
-            return article == null ? (Object) 404 : entry(article, user);
+            return article == null ? (Object) 404 : entry(article);
         }
         if (method.equals("GET") && path.equals("authors/by_url")) {
             return authorPage(first(query, "url", ""), user);
@@ -222,7 +222,7 @@ public final class BackendServer {
                     return 404;
                 }
                 user.read.add(article.get("id").getAsInt());
-                return entry(article, user);
+                return entry(article);
             }
             case "POST user_like_histories": {
                 JsonObject last = null;
@@ -256,7 +256,7 @@ public final class BackendServer {
             case "GET articles/following_authors/latest":
                 return list("following_authors_latest_articles", sortedByNewest().stream()
                         .filter(a -> user.following.contains(serials.get(a.get("serial_id").getAsInt()).get("author_id").getAsInt()))
-                        .map(a -> entry(a, user)).collect(Collectors.toList()));
+                        .map(this::entry).collect(Collectors.toList()));
             default:
                 return 404;
         }
@@ -295,18 +295,18 @@ public final class BackendServer {
     }
 
     /** The category's articles after lastOrder, each with its 1-based order in the category. */
-    private JsonArray page(JsonObject category, int lastOrder, User user) {
+    private JsonArray page(JsonObject category, int lastOrder) {
         JsonArray out = new JsonArray();
         JsonArray ids = category.getAsJsonArray("article_ids");
         for (int order = lastOrder + 1; order <= ids.size() && out.size() < PAGE_SIZE; order++) {
-            JsonObject item = entry(articles.get(ids.get(order - 1).getAsInt()), user);
+            JsonObject item = entry(articles.get(ids.get(order - 1).getAsInt()));
             item.addProperty("order", order);
             out.add(item);
         }
         return out;
     }
 
-    private JsonObject entry(JsonObject article, User user) {
+    private JsonObject entry(JsonObject article) {
         JsonObject out = new JsonObject();
         out.add("article", articleData(article));
         out.addProperty("is_new", isNew(article));
