@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import android.view.View
 import android.widget.AdapterView
 import backend.BackendServer
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -111,8 +110,6 @@ abstract class AppTestBase {
     }
 
     fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
-
-    fun View.tap() = check(performClick()) { "nothing handled the tap" }
 
     /** The Analytics events logged so far, as "name {key=value, ...}". */
     fun events(): List<String> = ShadowLog.getLogsForTag(FirebaseAnalytics.TAG)

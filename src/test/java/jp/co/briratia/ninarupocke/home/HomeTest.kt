@@ -218,12 +218,9 @@ class HomeTest : AppTestBase() {
         val activity = launchHome()
 
         assertEquals(2, log("Ads").count { it.startsWith("banner request") })
-        assertTrue(DfpLatestArticleBelowFragmentCanRequest())
+        assertTrue(jp.co.briratia.ninarupocke.webview.DfpLatestArticleBelowFragment.canRequest && DfpRankingArticleBelowFragment.canRequest)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.dfpViewLatestArticleBelow).visibility)
     }
-
-    private fun DfpLatestArticleBelowFragmentCanRequest() =
-        jp.co.briratia.ninarupocke.webview.DfpLatestArticleBelowFragment.canRequest && DfpRankingArticleBelowFragment.canRequest
 
     @Test
     fun myPockeAndMenuOpen() {
