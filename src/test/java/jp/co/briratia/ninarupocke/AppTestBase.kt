@@ -55,6 +55,8 @@ abstract class AppTestBase {
 
     @After
     fun clearSettings() {
+        // Requests that a test started end inside it, so their answers don't reach the next test.
+        idleUntil { Thread.getAllStackTraces().keys.none { it.name.startsWith("RxNewThreadScheduler") } }
         System.clearProperty("firebase.remote_config")
         System.clearProperty("ads.settings")
     }
