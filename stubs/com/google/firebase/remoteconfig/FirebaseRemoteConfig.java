@@ -5,12 +5,9 @@
  */
 package com.google.firebase.remoteconfig;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Properties;
+
+import settings.StandInSettings;
 
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
@@ -36,16 +33,6 @@ public final class FirebaseRemoteConfig {
     }
 
     private static Properties values() {
-        Properties properties = new Properties();
-        String file = System.getProperty("firebase.remote_config");
-        try (InputStream in = file != null ? new FileInputStream(file)
-                : FirebaseRemoteConfig.class.getResourceAsStream("/remote_config.properties")) {
-            if (in != null) {
-                properties.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("Remote Config settings can't be read: " + file, e);
-        }
-        return properties;
+        return StandInSettings.load("firebase.remote_config", "/remote_config.properties");
     }
 }

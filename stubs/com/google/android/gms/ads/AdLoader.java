@@ -16,14 +16,11 @@ import android.util.Log;
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 import com.google.android.gms.ads.formats.OnAdManagerAdViewLoadedListener;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+
+import settings.StandInSettings;
 
 public final class AdLoader {
     public static final String TAG = "Ads";
@@ -51,16 +48,7 @@ public final class AdLoader {
 
     /** The assets that the settings file gives the unit, empty when it has no entry. */
     static Map<String, String> assetsOf(String adUnitId) {
-        Properties properties = new Properties();
-        String file = System.getProperty("ads.settings");
-        try (InputStream in = file != null ? new FileInputStream(file)
-                : AdLoader.class.getResourceAsStream("/ads.properties")) {
-            if (in != null) {
-                properties.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("Ad settings can't be read: " + file, e);
-        }
+        Properties properties = StandInSettings.load("ads.settings", "/ads.properties");
         Map<String, String> assets = new HashMap<>();
         for (String key : properties.stringPropertyNames()) {
             if (key.startsWith(adUnitId + ".")) {
