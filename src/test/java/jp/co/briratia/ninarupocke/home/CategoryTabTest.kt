@@ -153,6 +153,8 @@ class CategoryTabTest : AppTestBase() {
 
         val text = tabs.getTabAt(4)!!.text as SpannableString
         assertEquals(Color.WHITE, text.getSpans(0, text.length, ForegroundColorSpan::class.java).last().foregroundColor)
+        // The white title stands on a block of the tab's colour: the indicator fills the tab.
+        assertEquals(TabLayout.INDICATOR_GRAVITY_STRETCH, tabs.tabIndicatorGravity)
         assertTrue(events().any { it.startsWith("Tab_selected") && it.contains("tab_transition=なるほど") })
     }
 
