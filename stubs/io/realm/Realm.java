@@ -38,6 +38,10 @@ public final class Realm {
         return INSTANCE;
     }
 
+    /** The store lives as long as the process, so closing an instance has nothing to release. */
+    public void close() {
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

@@ -66,7 +66,8 @@ class PockeApplication : Application(), LifecycleObserver {
         val activityName = activityNameOnPause
         if (activityName != null) {
             val params: MutableMap<String, String> = LinkedHashMap()
-            params[getString(R.string.event_key_screen_name)] = SCREEN_NAME_FOR_EVENT_LOG[activityName].toString()
+            // A screen outside the map is sent with an empty name.
+            params[getString(R.string.event_key_screen_name)] = SCREEN_NAME_FOR_EVENT_LOG[activityName] ?: ""
             pockeRepository.sendEventToFirebase(
                 this,
                 FirebaseAnalyticsEvent.APPLICATION_LEAVE.value,

@@ -144,7 +144,8 @@ open class PockeViewModel(private val repo: PockeRepository) : ViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
-                        _isFollowingState.value = false
+                        // The local record is kept, so the author is still followed.
+                        _isFollowingState.value = true
                         errorReporter.sendApiError(e)
                     }
                 })

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.widget.AdapterView
+import androidx.lifecycle.LiveData
 import backend.BackendServer
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
@@ -120,4 +121,10 @@ abstract class AppTestBase {
     fun eventNames(): List<String> = events().map { it.substringBefore(' ') }
 
     fun log(tag: String): List<String> = ShadowLog.getLogsForTag(tag).map { it.msg }
+
+    /** How many observers [live] holds now. */
+    fun observerCount(live: LiveData<*>): Int {
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(live)
+        return observers.javaClass.getMethod("size").invoke(observers) as Int
+    }
 }

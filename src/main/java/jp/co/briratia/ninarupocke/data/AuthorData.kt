@@ -3,7 +3,7 @@ package jp.co.briratia.ninarupocke.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Implements AuthorInterface; name is nullable, while authorType is declared non-null.
+ * Implements AuthorInterface; name and authorType are declared non-null, as the interface has them.
  */
 data class AuthorData(
     @SerializedName("id")

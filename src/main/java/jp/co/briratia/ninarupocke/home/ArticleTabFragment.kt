@@ -94,11 +94,11 @@ class ArticleTabFragment : Fragment(), HomeTransitionNavigator {
 
     /**
      * The view model counts the ad impression at most once, so repeated visibility changes are
-     * harmless.
+     * harmless. A pager may call this before onCreate, when there is no view model yet.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && ::viewModel.isInitialized) {
             viewModel.recordImpression()
         }
     }
@@ -111,8 +111,8 @@ class ArticleTabFragment : Fragment(), HomeTransitionNavigator {
 
     private fun observeViewModel() {
         // Every full-list emission, including an inserted ad, rebuilds the layout manager and
-        // adapter, which starts the list from the top.
-        viewModel.categoryArticleListItems.observe(this, Observer {
+        // adapter, which starts the list from the top. The observers live as long as this view.
+        viewModel.categoryArticleListItems.observe(viewLifecycleOwner, Observer {
             viewManager = androidx.recyclerview.widget.LinearLayoutManager(activity as Context)
             categoryArticleListView.layoutManager = viewManager
             categoryArticlesListViewAdapter = CategoryArticlesListViewAdapter(it, viewModel)
@@ -120,7 +120,7 @@ class ArticleTabFragment : Fragment(), HomeTransitionNavigator {
             categoryArticlesListViewAdapter.notifyDataSetChanged()
         })
 
-        viewModel.categoryArticlesListInPagination.observe(this, Observer {
+        viewModel.categoryArticlesListInPagination.observe(viewLifecycleOwner, Observer {
             // Each paging event is applied once, so a repeated delivery does not rebuild the list
             // again.
             it.getContentIfNotHandled()?.let { article ->
@@ -132,13 +132,13 @@ class ArticleTabFragment : Fragment(), HomeTransitionNavigator {
             }
         })
 
-        viewModel.openDetailEvent.observe(this, Observer {
+        viewModel.openDetailEvent.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { article ->
                 openDetail(article, activity)
             }
         })
 
-        viewModel.openUrlEvent.observe(this, Observer {
+        viewModel.openUrlEvent.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { category ->
                 openCategoryPage(category)
             }

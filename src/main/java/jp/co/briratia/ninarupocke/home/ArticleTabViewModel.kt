@@ -106,6 +106,8 @@ class ArticleTabViewModel( private val repo : PockeRepository, private val tabIn
                     }
 
                     override fun onError(e: Throwable) {
+                        // A failed page may be asked for again.
+                        isFetching = false
                         errorReporter.sendApiError(e)
                     }
                 })
@@ -193,7 +195,8 @@ class ArticleTabViewModel( private val repo : PockeRepository, private val tabIn
     private fun insertDfpInfeed(dfpData: NativeCustomTemplateAd?) {
         val currentArticleList = _categoryArticleListItems.value
 
-        if (currentArticleList.isNullOrEmpty()) return
+        // The ad goes after the cover and the first article, so a cover alone takes no ad.
+        if (currentArticleList == null || currentArticleList.size < DFP_INFEED_POSITION_INDEX) return
         if (dfpData == null) return
 
         // The size test runs first, so index 2 is only read when it exists; the view-type test

@@ -63,11 +63,11 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
 
     private var isColdBoot = true
     /**
-     * now is taken once, when the fragment is constructed, so every reload check and the 12:05
-     * threshold in this instance use that moment, not the time of the current onResume.
+     * now is read on each use, so every reload check and the 12:05 threshold use the time of the
+     * current onResume, also for a fragment kept in memory overnight.
      */
-    private val now = DateTime()
-    private val todaysContentsUpdateTime = DateTime(now.year, now.monthOfYear, now.dayOfMonth, 12, 5, 0, 0)
+    private val now get() = DateTime()
+    private val todaysContentsUpdateTime get() = DateTime(now.year, now.monthOfYear, now.dayOfMonth, 12, 5, 0, 0)
     private lateinit var preference: SharedPreferences
 
     companion object {
@@ -91,8 +91,8 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
     ): View? {
         // Order matters: preference must exist before onResume reads it, and the adapters must be
         // assigned before refreshAdapter touches them. The observers registered here use the
-        // fragment as owner, so they deliver only once it is started, after the view exists for
-        // requireView().
+        // view's lifecycle as owner, so they deliver only once it is started, after the view
+        // exists for requireView(), and go with the view.
         super.onCreateView(inflater, container, savedInstanceState)
         val v = inflater.inflate(R.layout.fragment_home, container, false)
         setupSharedPref()
@@ -260,7 +260,7 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
     }
 
     private fun observeViewModel() {
-        viewModel.followingAuthorArticles.observe(this, Observer { filteredArticles ->
+        viewModel.followingAuthorArticles.observe(viewLifecycleOwner, Observer { filteredArticles ->
             requireView().findViewById<GridView>(R.id.followingAuthorGridView).adapter =
                 HomeFollowingAuthorArticlesGridAdapter(filteredArticles, viewModel)
             // An empty result hides the section and its border and sends no analytics event.
@@ -280,7 +280,7 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
             }
         })
 
-        viewModel.latestArticlesList.observe(this, Observer { list ->
+        viewModel.latestArticlesList.observe(viewLifecycleOwner, Observer { list ->
             latestArticlesListAdapter =
                 HomeLatestArticlesListAdapter(list, viewModel)
             requireView().findViewById<ListView>(R.id.latestArticlesListView).adapter = latestArticlesListAdapter
@@ -290,25 +290,25 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
             ) * list.size + DpToPx(1))
         })
 
-        viewModel.latestArticlesGrid.observe(this, Observer { list ->
+        viewModel.latestArticlesGrid.observe(viewLifecycleOwner, Observer { list ->
             latestArticlesGridAdapter =
                 HomeLatestArticlesGridAdapter(list, viewModel)
             requireView().findViewById<GridView>(R.id.latestArticlesGridView).adapter = latestArticlesGridAdapter
         })
 
-        viewModel.highRankingArticles.observe(this, Observer { list ->
+        viewModel.highRankingArticles.observe(viewLifecycleOwner, Observer { list ->
             rankingArticlesListLargeAdapter =
                 HomeRankingArticlesListLargeAdapter(list, viewModel)
             requireView().findViewById<ListView>(R.id.rankingArticlesListLarge).adapter = rankingArticlesListLargeAdapter
         })
 
-        viewModel.rankingArticlesGrid.observe(this, Observer { list ->
+        viewModel.rankingArticlesGrid.observe(viewLifecycleOwner, Observer { list ->
             rankingArticlesGridAdapter =
                 HomeRankingArticlesGridAdapter(list, viewModel)
             requireView().findViewById<GridView>(R.id.rankingArticlesGridView).adapter = rankingArticlesGridAdapter
         })
 
-        viewModel.lowRankingArticlesList.observe(this, Observer { list ->
+        viewModel.lowRankingArticlesList.observe(viewLifecycleOwner, Observer { list ->
             rankingArticlesListSmallAdapter =
                 HomeRankingArticlesListSmallAdapter(list, viewModel)
             requireView().findViewById<ListView>(R.id.rankingArticlesListSmall).adapter = rankingArticlesListSmallAdapter
@@ -317,13 +317,13 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
                 (DpToPx(RANKING_ARTICLE_LIST_HEIGHT) * list.size)
         })
 
-        viewModel.recommendedArticleGrid.observe(this, Observer { list ->
+        viewModel.recommendedArticleGrid.observe(viewLifecycleOwner, Observer { list ->
             recommendedArticlesGridAdapter =
                 HomeRecommendedArticlesGridAdapter(list, viewModel)
             requireView().findViewById<GridView>(R.id.recommendedArticlesGridView).adapter = recommendedArticlesGridAdapter
         })
 
-        viewModel.recommendedArticlesList.observe(this, Observer { list ->
+        viewModel.recommendedArticlesList.observe(viewLifecycleOwner, Observer { list ->
             recommendedArticlesListAdapter =
                 HomeRecommendedArticlesListAdapter(list, viewModel)
             requireView().findViewById<ListView>(R.id.recommendedArticlesListView).adapter = recommendedArticlesListAdapter
@@ -333,11 +333,11 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
             ) * list.size + 50)
         })
 
-        viewModel.createUserIfNeeded.observe(this, Observer {
+        viewModel.createUserIfNeeded.observe(viewLifecycleOwner, Observer {
             viewModel.start()
         })
 
-        viewModel.openDetailEvent.observe(this, Observer {
+        viewModel.openDetailEvent.observe(viewLifecycleOwner, Observer {
             // getContentIfNotHandled returns the article only once, so a redelivered event does
             // not open the detail screen again.
             it.getContentIfNotHandled()?.let { article ->
@@ -345,14 +345,14 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
             }
         })
 
-        viewModel.homeTopBanner.observe(this, Observer { nativeCustomTemplateAd ->
+        viewModel.homeTopBanner.observe(viewLifecycleOwner, Observer { nativeCustomTemplateAd ->
             requireView().findViewById<ImageView>(R.id.dfpBannerSpecialContents)
                 .loadImage(
                     nativeCustomTemplateAd.getImage("MainImage").uri.toString(), null
                 )
         })
 
-        viewModel.homeSecondBanner.observe(this, Observer { nativeCustomTemplateAd ->
+        viewModel.homeSecondBanner.observe(viewLifecycleOwner, Observer { nativeCustomTemplateAd ->
             requireView().findViewById<ImageView>(R.id.dfpBannerSecondContents).loadImage(
                 nativeCustomTemplateAd.getImage("MainImage").uri.toString(), null
             )

@@ -98,9 +98,12 @@ class FollowingAuthorFragment : Fragment() {
 			})
 
 			openDetailEvent.observe(this@FollowingAuthorFragment) { it ->
-				Intent(activity, WebViewActivity::class.java).apply {
-					putExtra("PAGE_URL", it.getContentIfNotHandled())
-					startActivity(this)
+				// A recreated fragment gets the last event again; a handled one opens nothing.
+				it.getContentIfNotHandled()?.let { url ->
+					Intent(activity, WebViewActivity::class.java).apply {
+						putExtra("PAGE_URL", url)
+						startActivity(this)
+					}
 				}
 			}
 

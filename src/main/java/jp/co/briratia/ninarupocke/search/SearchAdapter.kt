@@ -3,6 +3,7 @@ package jp.co.briratia.ninarupocke.search
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import jp.co.briratia.ninarupocke.R
@@ -23,6 +24,10 @@ class SearchAdapter(private val authors: List<AuthorList>,
                            private val activity: SearchActivity,
                            private val viewModel: SearchViewModel) :
             RecyclerView.ViewHolder(view.root) {
+
+        private var authorId = 0
+        // One observer per row, added again on each bind: LiveData keeps it once.
+        private val followStateObserver = Observer<Boolean> { toggleFollowButton(authorId) }
 
         /**
          * Binds one row. Position is the adapter position; it is logged 1-based, so the first row
@@ -64,10 +69,10 @@ class SearchAdapter(private val authors: List<AuthorList>,
             }
 
             // フォロー状態が変わったらボタン表示を更新
-            viewModel.isFollowingState.observe(activity) {
-                // Redraws this row's follow icon whenever the shared follow state changes.
-                toggleFollowButton(author.id)
-            }
+            // Redraws this row's follow icon, for the author bound last, whenever the shared
+            // follow state changes.
+            authorId = author.id
+            viewModel.isFollowingState.observe(activity, followStateObserver)
 
             showSectionHeaderIfNeeded(author)
 

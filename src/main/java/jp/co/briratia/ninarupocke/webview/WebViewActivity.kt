@@ -241,7 +241,9 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     private fun setSerialArticles() {
-        // Flattens the articles of every serial, in order, appending them to the list.
+        // Flattens the articles of every serial, in order, into the list; an author fetched again
+        // on resume replaces what the list held.
+        serialArticles.clear()
         authorData?.author?.serials?.forEach { serial ->
             serial.serialArticles.forEach { serialArticle ->
                 serialArticles.add(serialArticle)

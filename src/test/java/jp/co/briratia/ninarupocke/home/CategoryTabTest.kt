@@ -103,6 +103,53 @@ class CategoryTabTest : AppTestBase() {
         assertTrue(eventNames().count { it == "Tab_load_articles" } >= 2)
     }
 
+    @Test
+    fun aFailedPageRequestDoesNotStopTheNextPages() {
+        val activity = launchHome()
+        val fragment = tab(activity, 2)
+        backend.BackendServer.stop(server.baseUrl)
+
+        row(fragment, list(fragment).adapter!!.itemCount - 1)
+        idleUntil { log("FirebaseCrashlytics").any { it.startsWith("exception") } }
+        server = backend.BackendServer.start(server.baseUrl)
+        // Rows are bound again, as the tab's onResume does.
+        list(fragment).adapter!!.notifyDataSetChanged()
+        row(fragment, list(fragment).adapter!!.itemCount - 1)
+
+        idleUntil { fragment.viewModel.categoryArticleListItems.value!!.count { it is ArticleTabCategoryArticle } > 10 }
+    }
+
+    @Test
+    fun aCategoryWithNoArticlesShowsItsCoverAlone() {
+        val activity = launchHome()
+        val fragment = tab(activity, 1)
+        idleUntil { fragment.viewModel.categoryArticleListItems.value!![2] is ArticleTabDfp }
+        val repo = PockeRepository.getInstance()
+        val categories = repo.categoriesForTab.value!!.categories
+
+        // The categories come again with the first tab's articles gone; its ad is already here.
+        @Suppress("UNCHECKED_CAST")
+        (repo.categoriesForTab as androidx.lifecycle.MutableLiveData<jp.co.briratia.ninarupocke.data.CategoriesForTab>).value =
+            jp.co.briratia.ninarupocke.data.CategoriesForTab(listOf(categories[0].copy(articles = emptyList())) + categories.drop(1))
+        layout(fragment)
+
+        assertEquals(1, list(fragment).adapter!!.itemCount)
+        assertTrue(row(fragment, 0).findViewById<View>(R.id.categoryCoverImageView).isShown)
+    }
+
+    @Test
+    fun aRecreatedTabViewKeepsOneObserverPerList() {
+        val activity = launchHome()
+        val fragment = tab(activity, 3)
+        val before = observerCount(fragment.viewModel.categoryArticleListItems)
+
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+
+        assertEquals(before, observerCount(fragment.viewModel.categoryArticleListItems))
+        assertTrue(layout(fragment) >= 0)
+    }
+
     private fun AndroidHostIdle() = jp.co.briratia.ninarupocke.host.AndroidHost.idleUntil(800) { false }
 
     @Test
@@ -115,6 +162,8 @@ class CategoryTabTest : AppTestBase() {
         ShadowLooper.idleMainLooper()
 
         assertTrue(log("Ads").any { it.startsWith("impression /pocke/tab_infeed_kawaii") })
+        // A pager may mark a page visible before the page is created.
+        ArticleTabFragment.newInstance(0).userVisibleHint = true
         assertFalse(tab(activity, 3).viewModel.categoryArticleListItems.value!!.any { it is ArticleTabDfp })
     }
 
@@ -142,6 +191,27 @@ class CategoryTabTest : AppTestBase() {
         row(fragment, 2).findViewById<View>(R.id.categoryArticlesListItem).performClick()
 
         assertEquals("https://site.example/writer/4", startedOf(activity, WebViewActivity::class.java).single().getStringExtra("PAGE_URL"))
+    }
+
+    @Test
+    fun aRecycledRowShowsItsOwnArticlesReadAndLikedState() {
+        val activity = launchHome()
+        val fragment = tab(activity, 4)
+        val read = (fragment.viewModel.categoryArticleListItems.value!![1] as ArticleTabCategoryArticle).article.article!!
+        PockeRepository.getInstance().createLocalReadArticle(read)
+        jp.co.briratia.ninarupocke.data.source.local.UserLikeHistoriesDao.createOrUpdate(read.id)
+        row(fragment, 1)
+        val holder = list(fragment).findViewHolderForAdapterPosition(1)!!
+        val adapter = list(fragment).adapter!!
+        val title = holder.itemView.findViewById<android.widget.TextView>(R.id.categoryArticlesArticleTitle)
+        val heart = holder.itemView.findViewById<android.widget.ImageView>(R.id.categoryArticlesLikeIcon)
+
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(null, title.typeface)
+        adapter.onBindViewHolder(holder, 2)
+
+        assertEquals(android.graphics.Typeface.BOLD, title.typeface?.style)
+        assertEquals(R.drawable.home_list_follow_off_heart_icon, org.robolectric.Shadows.shadowOf(heart.drawable).createdFromResId)
     }
 
     @Test

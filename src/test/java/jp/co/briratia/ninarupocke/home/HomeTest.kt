@@ -323,6 +323,35 @@ class HomeTest : AppTestBase() {
     }
 
     @Test
+    fun homeKeptOvernightReloadsOnTheNextDay() {
+        existingUser()
+        val controller = jp.co.briratia.ninarupocke.host.AndroidHost.launch()
+        val activity = controller.get() as jp.co.briratia.ninarupocke.main.MainActivity
+        idleUntil { activity.viewModel.recommendedArticlesList.value != null && activity.viewModel.highRankingArticles.value != null }
+        val shown = activity.viewModel.recommendedArticlesList.value
+
+        org.joda.time.DateTimeUtils.setCurrentMillisFixed(DateTime.now().plusDays(1).withTime(13, 0, 0, 0).millis)
+        try {
+            controller.pause().resume()
+            idleUntil { activity.viewModel.recommendedArticlesList.value !== shown }
+        } finally {
+            org.joda.time.DateTimeUtils.setCurrentMillisSystem()
+        }
+    }
+
+    @Test
+    fun aRecreatedHomeViewKeepsOneObserverPerSection() {
+        val activity = launchHome()
+        val home = activity.supportFragmentManager.fragments.first { it is HomeFragment }
+        val before = observerCount(activity.viewModel.latestArticlesList)
+
+        activity.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(home).commitNow()
+
+        assertEquals(before, observerCount(activity.viewModel.latestArticlesList))
+    }
+
+    @Test
     fun latestArticlesAreCachedUntilTheNextNoon() {
         existingUser()
         val repo = PockeRepository.getInstance()

@@ -38,7 +38,8 @@ class MyPockeTest : AppTestBase() {
     @Test
     fun followedAuthorsFillTheGridAndOpenTheirPage() {
         existingUser().following.addAll(listOf(1, 3))
-        val activity = openMyPocke()
+        val controller = Robolectric.buildActivity(MyPockeActivity::class.java).setup()
+        val activity = controller.get()
         idleUntil { followers(activity).adapter?.count == 2 }
         val grid = followers(activity)
         val first = grid.adapter.getView(0, null, grid)
@@ -50,6 +51,9 @@ class MyPockeTest : AppTestBase() {
 
         assertEquals("https://site.example/writer/1", nextStarted(activity)!!.getStringExtra("PAGE_URL"))
         assertTrue(events().any { it.startsWith("Mypocke_tap_followingAuthor") && it.contains("author_id=1") && it.contains("position=1") })
+        // Turned: the handled tap opens nothing again.
+        controller.recreate()
+        assertEquals(null, nextStarted(controller.get()))
     }
 
     @Test

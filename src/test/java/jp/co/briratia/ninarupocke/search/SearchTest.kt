@@ -88,6 +88,25 @@ class SearchTest : AppTestBase() {
     }
 
     @Test
+    fun rowsBoundAgainAfterEachStopKeepOneFollowObserverEach() {
+        existingUser()
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val activity = controller.get()
+        idleUntil { activity.viewModel.allAuthors.value != null }
+        row(activity, 0)
+        controller.pause().stop().restart().start().resume()
+        row(activity, 0)
+        val bound = observerCount(activity.viewModel.isFollowingState)
+
+        repeat(3) {
+            controller.pause().stop().restart().start().resume()
+            row(activity, 0)
+        }
+
+        assertEquals(bound, observerCount(activity.viewModel.isFollowingState))
+    }
+
+    @Test
     fun screenViewIsSentOnceAndFailuresShowTheNetworkError() {
         existingUser()
         openSearch()

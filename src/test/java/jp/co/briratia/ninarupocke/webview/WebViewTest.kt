@@ -5,10 +5,12 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import java.util.Date
 import jp.co.briratia.ninarupocke.AppTestBase
 import jp.co.briratia.ninarupocke.R
 import jp.co.briratia.ninarupocke.data.source.PockeRepository
 import jp.co.briratia.ninarupocke.data.source.local.UserLikeHistoriesDao
+import jp.co.briratia.ninarupocke.data.source.local.UserReadArticlesEntity
 import jp.co.briratia.ninarupocke.host.HostWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +76,17 @@ class WebViewTest : AppTestBase() {
         activity.client().onPageFinished(activity.webView(), "https://site.example/tag/recipe")
 
         assertTrue(activity.host().scripts.last().startsWith("decorateHashtagArticleList(JSON.stringify({\"articles\":[\"https://site.example/5\"]}))"))
+
+        // Past 700 read articles, the 700 read last are sent, newest first.
+        io.realm.Realm.getDefaultInstance().executeTransaction { realm ->
+            (1..700).forEach {
+                realm.createObject(UserReadArticlesEntity::class.java, 100 + it).apply { articleUrl = "https://site.example/old/$it"; readAt = Date(it * 1000L) }
+            }
+        }
+        activity.client().onPageFinished(activity.webView(), "https://site.example/tag/recipe")
+        val sent = activity.host().scripts.last().substringAfter("[").substringBefore("]").split(",")
+        assertEquals(700, sent.size)
+        assertEquals(listOf("\"https://site.example/5\"", "\"https://site.example/old/700\""), sent.take(2))
     }
 
     @Test

@@ -93,10 +93,9 @@ class CategoryArticlesListViewAdapter(
             }
         }
 
-        // Pagination runs every time the last row is bound, not once per page. This assumes the
-        // last item is an ArticleTabCategoryArticle with a non-null order; otherwise the cast or
-        // !! throws.
-        if (position == itemList.size - 1) {
+        // Pagination runs every time the last row is bound, not once per page, and only when that
+        // row is an article: a cover or ad row has no order to page from.
+        if (position == itemList.size - 1 && itemList[position] is ArticleTabCategoryArticle) {
             viewModel.getCategoryArticlesInPagination((itemList[position] as ArticleTabCategoryArticle).article.order!!)
             var parameters = mutableMapOf<String, String>()
             val context = ContextManager.getInstance().context
@@ -194,6 +193,9 @@ class CategoryArticlesListViewAdapter(
                 }
                 if (viewModel.isReadStatus(articleData.id)){
                     view.categoryArticlesArticleTitle.setTypeface( null , Typeface.NORMAL )
+                } else {
+                    // A recycled row may have shown a read article.
+                    view.categoryArticlesArticleTitle.setTypeface( null , Typeface.BOLD )
                 }
 
                 val localLikeCount = viewModel.getLocalLikeCount(articleData.id)
@@ -206,6 +208,8 @@ class CategoryArticlesListViewAdapter(
                 // ローカルでいいねしていればハートアイコンをオンにする
                 if (localLikeCount > 0) {
                     view.categoryArticlesLikeIcon.setImageResource(R.drawable.home_list_follow_on_heart_icon)
+                } else {
+                    view.categoryArticlesLikeIcon.setImageResource(R.drawable.home_list_follow_off_heart_icon)
                 }
             }
             view.executePendingBindings()

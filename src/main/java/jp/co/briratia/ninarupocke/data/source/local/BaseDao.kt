@@ -11,7 +11,9 @@ open class BaseDao {
          * Returns one more than the largest id, or 1 for an empty table; a max of 7 gives 8.
          */
         fun <T : RealmModel> getNextId(clazz: java.lang.Class<T>): Int {
-            val max: Number? = Realm.getDefaultInstance().where(clazz).max("id")
+            val realm = Realm.getDefaultInstance()
+            val max: Number? = realm.where(clazz).max("id")
+            realm.close()
 
             return if (max != null) max.toInt() + 1 else 1
         }

@@ -57,6 +57,7 @@ class ChildDao : BaseDao() {
                 val childEntity = realm.createObject(ChildEntity::class.java, CHILD_ID)
                 childEntity.birthday = birthday
             }
+            realm.close()
         }
 
         private fun edit(child: ChildEntity, birthday: Date?) {
@@ -65,6 +66,7 @@ class ChildDao : BaseDao() {
                 // Changing a managed Realm object is only allowed inside a transaction.
                 child.birthday = birthday
             }
+            realm.close()
         }
 
         fun find(): ChildEntity? {

@@ -43,6 +43,7 @@ class FavoriteDao {
                 entity.url = article.babyNetUrl ?: ""
                 entity.thumbnailUrl = article.thumbnailUrl ?: ""
             }
+            realm.close()
         }
 
         fun delete(articleId: Int) {
@@ -51,12 +52,19 @@ class FavoriteDao {
                 // Deleting an article that is not a favorite does nothing.
                 findBy(articleId)?.deleteFromRealm()
             }
+            realm.close()
         }
 
+        /**
+         * The result is only checked for null, or used inside delete's own open instance.
+         */
         private fun findBy(articleId: Int): FavoriteEntity? {
-            return Realm.getDefaultInstance().where(FavoriteEntity::class.java)
+            val realm = Realm.getDefaultInstance()
+            val favorite = realm.where(FavoriteEntity::class.java)
                     .equalTo("articleId", articleId)
                     .findFirst()
+            realm.close()
+            return favorite
         }
     }
 }

@@ -23,6 +23,7 @@ class UserFollowingAuthorsDao : BaseDao() {
                     this.createdAt = Date()
                 }
             }
+            realm.close()
         }
 
         /**
@@ -37,13 +38,16 @@ class UserFollowingAuthorsDao : BaseDao() {
                 val targetEntity = findById(authorId)
                 targetEntity?.deleteFromRealm()
             }
+            realm.close()
         }
 
         fun isFollowing(authorId: Int): Boolean {
             val realm = Realm.getDefaultInstance()
-            return realm.where(UserFollowingAuthorsEntity::class.java)
+            val following = realm.where(UserFollowingAuthorsEntity::class.java)
                 .equalTo("authorId", authorId)
                 .count() > 0
+            realm.close()
+            return following
         }
 
         /**
@@ -54,14 +58,20 @@ class UserFollowingAuthorsDao : BaseDao() {
             return ArrayList<Int>().apply {
                 val entities = realm.where(UserFollowingAuthorsEntity::class.java).findAll()
                 entities.map { this.add(it.authorId) }
+                realm.close()
             }
         }
 
+        /**
+         * Used inside delete's transaction, whose own instance keeps the result open.
+         */
         private fun findById(authorId: Int): UserFollowingAuthorsEntity? {
             val realm = Realm.getDefaultInstance()
-            return realm.where(UserFollowingAuthorsEntity::class.java)
+            val entity = realm.where(UserFollowingAuthorsEntity::class.java)
                 .equalTo("authorId", authorId)
                 .findFirst()
+            realm.close()
+            return entity
         }
     }
 }

@@ -26,7 +26,9 @@ class UserLikeHistoriesDao : BaseDao() {
             val result = realm.where(UserLikeHistoriesEntity::class.java)
                 .equalTo("articleId", articleId)
                 .findFirst()
-            return result?.count ?: 0
+            val count = result?.count ?: 0
+            realm.close()
+            return count
         }
 
         private fun create(articleId: Int) {
@@ -39,6 +41,7 @@ class UserLikeHistoriesDao : BaseDao() {
                     this.count = 1
                 }
             }
+            realm.close()
         }
 
         private fun update(articleId: Int) {
@@ -55,13 +58,19 @@ class UserLikeHistoriesDao : BaseDao() {
                     }
                 }
             }
+            realm.close()
         }
 
+        /**
+         * The result is only checked for null, or changed inside update's own open instance.
+         */
         private fun findById(articleId: Int): UserLikeHistoriesEntity? {
             val realm = Realm.getDefaultInstance()
-            return realm.where(UserLikeHistoriesEntity::class.java)
+            val model = realm.where(UserLikeHistoriesEntity::class.java)
                 .equalTo("articleId", articleId)
                 .findFirst()
+            realm.close()
+            return model
         }
     }
 }

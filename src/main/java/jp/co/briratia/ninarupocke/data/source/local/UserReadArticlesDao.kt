@@ -35,6 +35,7 @@ class UserReadArticlesDao : BaseDao() {
                     entity.articleUrl = articleData.babyNetUrl ?: ""
                 }
             }
+            realm.close()
         }
 
         /**
@@ -51,6 +52,7 @@ class UserReadArticlesDao : BaseDao() {
             val userReadAllArticle = realm.where(UserReadArticlesEntity::class.java)
                     .equalTo("articleId", articleId)
                     .count()
+            realm.close()
 
             return userReadAllArticle > 0
         }
@@ -69,6 +71,7 @@ class UserReadArticlesDao : BaseDao() {
             val userReadAllArticle = realm.where(UserReadArticlesEntity::class.java)
                     .equalTo("articleUrl", articleUrl)
                     .count()
+            realm.close()
 
             return userReadAllArticle > 0
         }
@@ -94,26 +97,34 @@ class UserReadArticlesDao : BaseDao() {
         private fun getAllReadArticleIds(): List<Int> {
             val realm = Realm.getDefaultInstance()
             val userReadArticles = realm.where(UserReadArticlesEntity::class.java).findAll()
-            return userReadArticles.map {it.articleId}
+            val ids = userReadArticles.map {it.articleId}
+            realm.close()
+            return ids
         }
 
         /**
          * 全既読記事のurl文字列取得
+         * (the 700 read last, newest first)
          */
         fun getAllReadArticleUrls(): List<String> {
             val realm = Realm.getDefaultInstance()
             val readArticles = realm.where(UserReadArticlesEntity::class.java).findAll()
-            readArticles.sortedBy { it.readAt }
+            val urls = readArticles.sortedByDescending { it.readAt }
                     .take(700)
-            return readArticles.map {it.articleUrl}
+                    .map {it.articleUrl}
+            realm.close()
+            return urls
         }
 
         /**
          * 記事を取得
+         * (create's own open instance keeps the result open)
          */
         private fun getBy(articleId: Int): UserReadArticlesEntity? {
             val realm = Realm.getDefaultInstance()
-            return realm.where(UserReadArticlesEntity::class.java).equalTo("articleId", articleId).findFirst()
+            val entity = realm.where(UserReadArticlesEntity::class.java).equalTo("articleId", articleId).findFirst()
+            realm.close()
+            return entity
         }
     }
 }
