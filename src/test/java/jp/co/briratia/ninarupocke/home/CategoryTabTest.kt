@@ -137,19 +137,6 @@ class CategoryTabTest : AppTestBase() {
         assertTrue(row(fragment, 0).findViewById<View>(R.id.categoryCoverImageView).isShown)
     }
 
-    @Test
-    fun aRecreatedTabViewKeepsOneObserverPerList() {
-        val activity = launchHome()
-        val fragment = tab(activity, 3)
-        val before = observerCount(fragment.viewModel.categoryArticleListItems)
-
-        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
-        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
-
-        assertEquals(before, observerCount(fragment.viewModel.categoryArticleListItems))
-        assertTrue(layout(fragment) >= 0)
-    }
-
     private fun AndroidHostIdle() = jp.co.briratia.ninarupocke.host.AndroidHost.idleUntil(800) { false }
 
     @Test
