@@ -142,9 +142,8 @@ class BottomNavigationFragment : Fragment() {
         }
         // 遅延実行時にViewが破棄済みの場合があるためnullを許容する
         val tabs = view?.findViewById<TabLayout>(R.id.bottomNaviTabs)
-        // Tab 1 is the present tab; if it or its custom view is missing, the background is left
-        // unchanged.
-        tabs?.getTabAt(1)?.customView?.background = ResourcesCompat.getDrawable(
+        // If the present tab or its custom view is missing, the background is left unchanged.
+        tabs?.getTabAt(TAB_INDEX_FOR_PRESENT)?.customView?.background = ResourcesCompat.getDrawable(
             resources,
             iconResource,
             null

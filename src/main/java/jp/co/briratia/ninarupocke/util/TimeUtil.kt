@@ -18,7 +18,7 @@ fun String.toArticleFormat(): String {
     val calendar = Calendar.getInstance()
     // parse throws ParseException if the text does not start with a yyyy-MM-dd date.
     calendar.time = format.parse(this)
-    return DateFormat.format("yyyy.MM.dd", calendar).toString()
+    return DateFormat.format(AppConst.ARTICLE_DATE_FORMAT, calendar).toString()
 }
 
 /** テキストフォーマットを渡すと現在日時のテキストを返す */

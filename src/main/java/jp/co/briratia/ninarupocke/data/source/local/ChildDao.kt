@@ -4,6 +4,7 @@ import io.realm.Realm
 
 import java.util.Date
 
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.getDiffDays
 
 class ChildDao : BaseDao() {
@@ -27,7 +28,7 @@ class ChildDao : BaseDao() {
         /**
          * If getDiffDays returns 30, the result is 250; with no child or no birthday it is 280.
          */
-        fun getPastDays(): Int = 280 - (getDayCountToDateOfBirthInPregnancy() ?: 0)
+        fun getPastDays(): Int = AppConst.PREGNANCY_TERM_DAYS - (getDayCountToDateOfBirthInPregnancy() ?: 0)
 
         /**
          * createObject fails on an id that already exists, so an existing row is edited instead.

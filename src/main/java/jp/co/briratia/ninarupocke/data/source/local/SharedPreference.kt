@@ -2,6 +2,7 @@ package jp.co.briratia.ninarupocke.data.source.local
 
 import android.content.Context
 import android.content.SharedPreferences
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.ContextManager
 import org.joda.time.DateTime
 import java.util.Date
@@ -98,7 +99,7 @@ class SharedPreference() {
 
     fun resetColdBoot() {
         with(preference.edit()) {
-            putBoolean("is_cold_boot", true)
+            putBoolean(AppConst.IS_COLD_BOOT, true)
             apply()
         }
     }

@@ -2,6 +2,7 @@ package jp.co.briratia.ninarupocke.data.source.remote
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jp.co.briratia.ninarupocke.ErrorReporter
+import jp.co.briratia.ninarupocke.util.AppConst
 import retrofit2.HttpException
 
 class FirebaseCrashlyticsApi : ErrorReporter {
@@ -13,8 +14,8 @@ class FirebaseCrashlyticsApi : ErrorReporter {
             // If the response or request is missing, the chain yields null and toString() records
             // the string "null".
             val url = error.response()?.raw()?.request?.url.toString()
-            crashlytics.setCustomKey("error_code", errorCode)
-            crashlytics.setCustomKey("request_url", url)
+            crashlytics.setCustomKey(AppConst.EVENT_KEY_ERROR_CODE, errorCode)
+            crashlytics.setCustomKey(AppConst.EVENT_KEY_REQUEST_URL, url)
         }
         // Custom keys and the log line are set before recording, so they attach to this
         // exception's report.
