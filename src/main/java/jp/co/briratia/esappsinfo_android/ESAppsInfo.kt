@@ -25,13 +25,13 @@ class ESAppsInfo(private val context: Context?) {
         try {
             val packageManager = context.packageManager
 
-            val intalledApps = packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
+            val installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
 
-            val intalledPackageNames = intalledApps.map { it.packageName }
+            val installedPackageNames = installedApplications.map { it.packageName }
 
             // Order follows ESApp declaration, not the package manager; with Pocke and Ninaru
             // installed the result is "ni,np".
-            installedApps = ESApp.values().filter{ intalledPackageNames.contains(it.packageName) }
+            installedApps = ESApp.values().filter{ installedPackageNames.contains(it.packageName) }
 
         } catch (e: Exception) {
             println(e)

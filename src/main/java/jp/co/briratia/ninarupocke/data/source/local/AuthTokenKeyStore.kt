@@ -29,7 +29,7 @@ class AuthTokenKeyStore {
         const val AUTH_TOKEN_KEY = "AuthToken"
         const val PREFERENCE_KEY = "Auth"
         const val KEY_STORE_PROVIDER = "AndroidKeyStore"
-        const val TRANSOFRMATION = "AES/CBC/PKCS7Padding"
+        const val TRANSFORMATION = "AES/CBC/PKCS7Padding"
     }
 
     var keyStore: KeyStore
@@ -76,7 +76,7 @@ class AuthTokenKeyStore {
 
     // IV (Base64.DEFAULT, ends with a newline) followed by the ciphertext (Base64.NO_WRAP)
     private fun encrypt(value: String): String {
-        val cipher = Cipher.getInstance(TRANSOFRMATION)
+        val cipher = Cipher.getInstance(TRANSFORMATION)
         // No IV is passed, so the cipher makes a fresh random IV for each call; it is stored with
         // the ciphertext.
         cipher.init(Cipher.ENCRYPT_MODE, this.key)
@@ -86,7 +86,7 @@ class AuthTokenKeyStore {
     }
 
     private fun decrypt(value: String): String {
-        val cipher = Cipher.getInstance(TRANSOFRMATION)
+        val cipher = Cipher.getInstance(TRANSFORMATION)
         // The IV is 16 bytes, which is 24 Base64 characters, so it fits on one line. The newline
         // after it is the only separator, because the NO_WRAP ciphertext has none.
         val parts = value.split("\n")
@@ -109,7 +109,7 @@ class AuthTokenKeyStore {
 
     private fun makeKey(alias: String): Key? {
         val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, KEY_STORE_PROVIDER)
-        // The key allows only CBC with PKCS7 padding, so it must match TRANSOFRMATION, or
+        // The key allows only CBC with PKCS7 padding, so it must match TRANSFORMATION, or
         // cipher.init rejects it.
         val keyGenParamSpec = KeyGenParameterSpec.Builder(alias,
                 KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
