@@ -107,10 +107,10 @@ class DfpManager() {
             DfpKeyValue.NINARU_INSTALLED.value,
             valueNinaruInstalled
         )
-        appendKeyValueAfterFirst(
+        newUrl += appendKeyValueAfterFirst(
             DfpKeyValue.NINARUBABY_INSTALLED.value,
             valueNinarubabyInstalled
-        ).also { newUrl += it }
+        )
 
         return newUrl
     }

@@ -246,13 +246,13 @@ class PockeRepository {
 
     fun createFavoriteArticle(article: ArticleData) {
         // Already favorited articles are skipped, so the same id is never stored twice.
-        if ((FavoriteDao.isFavorite(article.id))) return
+        if (FavoriteDao.isFavorite(article.id)) return
         FavoriteDao.create(article)
     }
 
     fun deleteFavoriteArticle(articleId: Int) {
         // Deleting an id that is not a favorite is a no-op.
-        if ((!FavoriteDao.isFavorite(articleId))) return
+        if (!FavoriteDao.isFavorite(articleId)) return
         FavoriteDao.delete(articleId)
     }
 

@@ -51,7 +51,7 @@ class DfpApi {
     //region Api functions
     fun loadBannerDFP(context: Context, view: ImageView) {
         try {
-            val adLoader = AdLoader.Builder(context, "${context.getString(R.string.dfp_ad_unit_id_special_contents)}")
+            val adLoader = AdLoader.Builder(context, context.getString(R.string.dfp_ad_unit_id_special_contents))
                     .forCustomTemplateAd(context.getString(R.string.dfp_custom_template_id_banner),
                             { ad ->
                                 _homeTopBanner.value = ad
@@ -205,10 +205,10 @@ class DfpApi {
         return dfpManager.removeDfpUrlForWebView(dfpUrl)
     }
 
-    fun loadInfeedForTab(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd>, tabindex: Int) {
+    fun loadInfeedForTab(context: Context, nativeAd: MutableLiveData<NativeCustomTemplateAd>, tabIndex: Int) {
         // A tab index outside 0..4 maps to null, so no request is made and nativeAd keeps its
         // current value.
-        getAdTypeFrom(tabindex)?.let {
+        getAdTypeFrom(tabIndex)?.let {
             val infeedId = context.getString(it.rawValue)
             loadInfeedWithoutImpression(context, infeedId, nativeAd)
         }
