@@ -172,7 +172,7 @@ class ArticleTabFragment : Fragment(), HomeTransitionNavigator {
         )
 
         val intent = Intent(activity as Context, WebViewActivity::class.java)
-        intent.putExtra("PAGE_URL", category.coverLinkUrl)
+        intent.putExtra(WebViewActivity.EXTRA_PAGE_URL, category.coverLinkUrl)
         startActivity(intent)
     }
 

@@ -29,6 +29,7 @@ import jp.co.briratia.ninarupocke.data.Category
 import jp.co.briratia.ninarupocke.data.CategoryArticle
 import jp.co.briratia.ninarupocke.data.CategoryCover
 import jp.co.briratia.ninarupocke.data.source.PockeRepository
+import jp.co.briratia.ninarupocke.util.AppConst
 
 /**
  * tabIndex selects this tab's entry in the category list, so it must be below that list's size.
@@ -149,7 +150,7 @@ class ArticleTabViewModel( private val repo : PockeRepository, private val tabIn
             _openDetailEvent.value = Event(article)
             val handler = Handler(Looper.getMainLooper())
             // First tap opens; further taps within 1000 ms are ignored.
-            handler.postDelayed(runnable, 1000)
+            handler.postDelayed(runnable, AppConst.CLICK_DISABLED_DURATION)
         }
     }
 
@@ -158,7 +159,7 @@ class ArticleTabViewModel( private val repo : PockeRepository, private val tabIn
             isClickable = false
             _openUrlEvent.value = Event(category)
             val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed(runnable, 1000)
+            handler.postDelayed(runnable, AppConst.CLICK_DISABLED_DURATION)
         }
     }
 

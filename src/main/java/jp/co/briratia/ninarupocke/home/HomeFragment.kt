@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer
 import jp.co.briratia.ninarupocke.R
 import jp.co.briratia.ninarupocke.data.Article
 import jp.co.briratia.ninarupocke.data.FirebaseAnalyticsEvent
+import jp.co.briratia.ninarupocke.data.source.local.SharedPreference
 import jp.co.briratia.ninarupocke.extension.obtainViewModel
 import jp.co.briratia.ninarupocke.home.adapter.HomeFollowingAuthorArticlesGridAdapter
 import jp.co.briratia.ninarupocke.home.adapter.HomeLatestArticlesGridAdapter
@@ -38,6 +39,7 @@ import jp.co.briratia.ninarupocke.popup.PresentPopupActivity
 import jp.co.briratia.ninarupocke.popup.PresentPopupViewModel
 import jp.co.briratia.ninarupocke.popup.TabTutorialActivity
 import jp.co.briratia.ninarupocke.review_request.ReviewRequestActivity
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.ContextManager
 import jp.co.briratia.ninarupocke.util.DpToPx
 import jp.co.briratia.ninarupocke.util.loadImage
@@ -109,12 +111,12 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
         // position to them when content loads.
         requireView().findViewById<NestedScrollView>(R.id.nestedScrollView).descendantFocusability =
             ViewGroup.FOCUS_BLOCK_DESCENDANTS
-        isColdBoot = preference.getBoolean("is_cold_boot", true)
+        isColdBoot = preference.getBoolean(AppConst.IS_COLD_BOOT, true)
         // On a cold boot the || short-circuits, so canReloadHome and its preference writes are
         // skipped.
         if (isColdBoot || canReloadHome()) {
             viewModel.start()
-            preference.edit().putBoolean("is_cold_boot", false).apply()
+            preference.edit().putBoolean(AppConst.IS_COLD_BOOT, false).apply()
             setDFP()
             // This runs after canReloadHome and overwrites the value it stored. At 10:00 the
             // stored time becomes today 12:05 rather than tomorrow 12:05; at 13:00 it becomes
@@ -131,7 +133,7 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
 
         // apply() updates the in-memory preferences at once, so this reads false once any reload
         // has run.
-        isColdBoot = preference.getBoolean("is_cold_boot", false)
+        isColdBoot = preference.getBoolean(AppConst.IS_COLD_BOOT, false)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -363,7 +365,7 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
         val context = ContextManager.getInstance().context
         val pref =
             context.getSharedPreferences(
-                "pocke",
+                SharedPreference.PREFERENCE_KEY,
                 Context.MODE_PRIVATE
             )
         // If pref were null, preference would stay unset and the first access in onResume would
@@ -379,7 +381,7 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
     private fun canReloadHome(): Boolean {
         // With no stored value the default equals now, so the first check without a cold boot
         // always reports a reload.
-        val nextReloadingTime = preference.getLong("next_home_reloading_time", now.millis)
+        val nextReloadingTime = preference.getLong(AppConst.NEXT_HOME_RELOADING_TIME, now.millis)
         if (now.millis >= nextReloadingTime) {
             // A due reload moves the next time to tomorrow 12:05, whatever hour it is now.
             setNextReloadingTime(todaysContentsUpdateTime.plusDays(1).millis)
@@ -405,7 +407,7 @@ class HomeFragment : Fragment(), HomeTransitionNavigator {
 
     private fun setNextReloadingTime(nextTime: Long) {
         preference.edit().putLong(
-            "next_home_reloading_time", nextTime
+            AppConst.NEXT_HOME_RELOADING_TIME, nextTime
         ).apply()
     }
 

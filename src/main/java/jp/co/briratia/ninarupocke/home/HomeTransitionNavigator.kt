@@ -30,10 +30,10 @@ interface HomeTransitionNavigator {
             // The article's own URL takes precedence; the ad's URL and headline are used only when
             // there is no article.
             article.article?.let {
-                intent.putExtra("PAGE_URL", it.babyNetUrl)
+                intent.putExtra(WebViewActivity.EXTRA_PAGE_URL, it.babyNetUrl)
             } ?: run {
-                intent.putExtra("PAGE_URL", outsideUrl)
-                intent.putExtra("EXTRA_PAGE_TITLE", title)
+                intent.putExtra(WebViewActivity.EXTRA_PAGE_URL, outsideUrl)
+                intent.putExtra(WebViewActivity.EXTRA_PAGE_TITLE, title)
             }
             activity?.startActivity(intent)
         }

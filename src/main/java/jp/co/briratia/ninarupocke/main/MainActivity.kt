@@ -36,6 +36,7 @@ import jp.co.briratia.ninarupocke.home.ArticleTabFragment
 import jp.co.briratia.ninarupocke.home.HomeFragment
 import jp.co.briratia.ninarupocke.menu.MenuActivity
 import jp.co.briratia.ninarupocke.mypocke.MyPockeActivity
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.ContextManager
 import jp.co.briratia.ninarupocke.util.loadImage
 import jp.co.briratia.ninarupocke.util.showAlert
@@ -113,8 +114,8 @@ class MainActivity : AppCompatActivity() {
         viewModel.homeTopBanner.value?.performClick("MainImage")
 
         val intent = Intent(this, WebViewActivity::class.java).apply {
-            putExtra("PAGE_URL", viewModel.homeTopBanner.value?.getText("LinkURL").toString())
-            putExtra("EXTRA_PAGE_TITLE", viewModel.homeTopBanner.value?.getText("Headline").toString())
+            putExtra(WebViewActivity.EXTRA_PAGE_URL, viewModel.homeTopBanner.value?.getText("LinkURL").toString())
+            putExtra(WebViewActivity.EXTRA_PAGE_TITLE, viewModel.homeTopBanner.value?.getText("Headline").toString())
         }
         val map = mutableMapOf(
             ContextManager.getInstance().context.getString(R.string.event_key_url) to
@@ -131,8 +132,8 @@ class MainActivity : AppCompatActivity() {
         viewModel.homeSecondBanner.value?.performClick("MainImage")
 
         val intent = Intent(this, WebViewActivity::class.java).apply {
-            putExtra("PAGE_URL", viewModel.homeSecondBanner.value?.getText("LinkURL").toString())
-            putExtra("EXTRA_PAGE_TITLE", viewModel.homeSecondBanner.value?.getText("Headline").toString())
+            putExtra(WebViewActivity.EXTRA_PAGE_URL, viewModel.homeSecondBanner.value?.getText("LinkURL").toString())
+            putExtra(WebViewActivity.EXTRA_PAGE_TITLE, viewModel.homeSecondBanner.value?.getText("Headline").toString())
         }
         val map = mutableMapOf(
             ContextManager.getInstance().context.getString(R.string.event_key_url) to
@@ -147,8 +148,8 @@ class MainActivity : AppCompatActivity() {
     // マイポケ添付枠クリック
     fun onClickShowMyPocke(@Suppress("UNUSED_PARAMETER") v: View) {
         val intent = Intent(this, MyPockeActivity::class.java)
-        // Bottom tab index 2 is selected before MyPockeActivity starts.
-        findViewById<TabLayout>(R.id.bottomNaviTabs).getTabAt(2)?.select()
+        // The MyPocke bottom tab is selected before MyPockeActivity starts.
+        findViewById<TabLayout>(R.id.bottomNaviTabs).getTabAt(AppConst.MY_POCKE_TAB_INDEX)?.select()
 
         (viewModel as PockeViewModel).
         sendEventToFirebase(this, FirebaseAnalyticsEvent.HOME_TAP_TOMYPOCKE.value)
@@ -168,8 +169,8 @@ class MainActivity : AppCompatActivity() {
         viewModel.dfpFloatingBanner.value?.performClick("MainImage")
 
         val intent = Intent(this, WebViewActivity::class.java).apply {
-            putExtra("PAGE_URL", viewModel.dfpFloatingBanner.value?.getText("LinkURL").toString())
-            putExtra("EXTRA_PAGE_TITLE", viewModel.dfpFloatingBanner.value?.getText("Headline").toString())
+            putExtra(WebViewActivity.EXTRA_PAGE_URL, viewModel.dfpFloatingBanner.value?.getText("LinkURL").toString())
+            putExtra(WebViewActivity.EXTRA_PAGE_TITLE, viewModel.dfpFloatingBanner.value?.getText("Headline").toString())
         }
         startActivity(intent)
     }
@@ -367,8 +368,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun selectHomeTabFromDynamicLink() {
-        // Bottom tab index 0 is the home tab.
-        findViewById<TabLayout>(R.id.bottomNaviTabs).getTabAt(0)?.select()
+        findViewById<TabLayout>(R.id.bottomNaviTabs).getTabAt(AppConst.HOME_TAB_INDEX)?.select()
     }
 
     private fun sendLogForDynamicLinks(deepLink: Uri, isJustNowChildRegistered: Boolean) {
@@ -389,7 +389,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun showWebViewBy(deepLink: Uri) {
         val intent = Intent(this, WebViewActivity::class.java).apply {
-            putExtra("PAGE_URL", deepLink.toString())
+            putExtra(WebViewActivity.EXTRA_PAGE_URL, deepLink.toString())
         }
         startActivity(intent)
     }

@@ -38,6 +38,7 @@ import jp.co.briratia.ninarupocke.data.source.PockeRepository
 import jp.co.briratia.ninarupocke.data.source.local.AuthTokenKeyStore
 import jp.co.briratia.ninarupocke.data.source.local.SharedPreference
 import jp.co.briratia.ninarupocke.home.HomeFragment
+import jp.co.briratia.ninarupocke.util.AppConst
 
 class MainViewModel(
     private val repo: PockeRepository
@@ -192,7 +193,7 @@ class MainViewModel(
         if (isClickable) {
             isClickable = false
             _openDetailEvent.value = Event(article)
-            Handler(Looper.getMainLooper()).postDelayed(runnable, 1000)
+            Handler(Looper.getMainLooper()).postDelayed(runnable, AppConst.CLICK_DISABLED_DURATION)
         }
     }
 
@@ -540,7 +541,7 @@ class MainViewModel(
 
     private fun toggleAlertState() {
         canShowAlert = false
-        Handler(Looper.getMainLooper()).postDelayed(resetAlertState, 1000)
+        Handler(Looper.getMainLooper()).postDelayed(resetAlertState, AppConst.SHOW_DIALOG_DISABLED_DURATION)
     }
 
     private fun insertDfpInfeedFirstToLatestArticleList() {

@@ -63,8 +63,7 @@ class FavoriteFragment : Fragment() {
 
     private fun startWebViewActivity(url: String) {
         val intent = Intent(activity, WebViewActivity::class.java).apply {
-            // The url is passed under the "PAGE_URL" extra key.
-            putExtra("PAGE_URL", url)
+            putExtra(WebViewActivity.EXTRA_PAGE_URL, url)
         }
         startActivity(intent)
         val params = mutableMapOf<String, String>().apply {

@@ -16,6 +16,7 @@ import jp.co.briratia.ninarupocke.data.FirebaseAnalyticsEvent
 import jp.co.briratia.ninarupocke.extension.obtainViewModel
 import jp.co.briratia.ninarupocke.extension.showMaintenanceIfNeeded
 import jp.co.briratia.ninarupocke.search.SearchActivity
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.showAlert
 import jp.co.briratia.ninarupocke.webview.WebViewActivity
 
@@ -55,7 +56,7 @@ class FollowingAuthorFragment : Fragment() {
 			activity?.run {
 				val intent = Intent(activity, SearchActivity::class.java)
 				// Select the search tab in the bottom navigation
-				this.findViewById<TabLayout>(R.id.bottomNaviTabs).getTabAt(3)?.select()
+				this.findViewById<TabLayout>(R.id.bottomNaviTabs).getTabAt(AppConst.SEARCH_TAB_INDEX)?.select()
 				this@FollowingAuthorFragment.startActivity(intent)
 				viewModel.sendEventToFirebase(
 					activity,
@@ -101,7 +102,7 @@ class FollowingAuthorFragment : Fragment() {
 				// A recreated fragment gets the last event again; a handled one opens nothing.
 				it.getContentIfNotHandled()?.let { url ->
 					Intent(activity, WebViewActivity::class.java).apply {
-						putExtra("PAGE_URL", url)
+						putExtra(WebViewActivity.EXTRA_PAGE_URL, url)
 						startActivity(this)
 					}
 				}

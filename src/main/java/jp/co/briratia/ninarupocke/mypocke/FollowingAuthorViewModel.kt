@@ -14,6 +14,7 @@ import jp.co.briratia.ninarupocke.PockeViewModel
 import jp.co.briratia.ninarupocke.data.FollowingAuthor
 import jp.co.briratia.ninarupocke.data.FollowingAuthorData
 import jp.co.briratia.ninarupocke.data.source.PockeRepository
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.ContextManager
 
 /**
@@ -64,7 +65,7 @@ class FollowingAuthorViewModel(private val repo: PockeRepository, private val co
 		isClickable = false
 		_openDetailEvent.value = Event(url)
 		val handler = Handler(Looper.getMainLooper())
-		handler.postDelayed(runnable, 1000)
+		handler.postDelayed(runnable, AppConst.CLICK_DISABLED_DURATION)
 	}
 
 	fun hasNewUnreadArticle(newArticleIDs: List<Int>): Boolean {

@@ -27,6 +27,7 @@ import jp.co.briratia.ninarupocke.extension.getCrashlytics
 import jp.co.briratia.ninarupocke.extension.obtainViewModel
 import jp.co.briratia.ninarupocke.extension.replaceFragmentInActivity
 import jp.co.briratia.ninarupocke.extension.setupActionBar
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.showAlert
 import jp.co.briratia.ninarupocke.webview.WebViewActivity
 import jp.co.briratia.ninarupocke.webview.WebViewViewModel
@@ -199,7 +200,7 @@ class PresentActivity : AppCompatActivity() {
 
     private fun startWebViewActivity(urlString: String): Boolean {
         val intent = Intent(this, WebViewActivity::class.java)
-        intent.putExtra("PAGE_URL", urlString)
+        intent.putExtra(WebViewActivity.EXTRA_PAGE_URL, urlString)
         startActivity(intent)
         return true
     }
@@ -253,8 +254,8 @@ class PresentActivity : AppCompatActivity() {
         // Cleared after the first use, so the tab is selected only once per launch and later
         // resumes keep the user's choice.
         if (movedFrom.isNotEmpty()) {
-            // Safe calls make this a no-op when the tab layout or tab index 1 is absent.
-            findViewById<TabLayout>(R.id.bottomNaviTabs)?.getTabAt(1)?.select()
+            // Safe calls make this a no-op when the tab layout or the present tab is absent.
+            findViewById<TabLayout>(R.id.bottomNaviTabs)?.getTabAt(AppConst.PRESENT_TAB_INDEX)?.select()
             movedFrom = ""
         }
     }

@@ -154,7 +154,7 @@ class SearchActivity : AppCompatActivity() {
     private fun openDetail(authorPageUrl: String) {
         Intent(this@SearchActivity, WebViewActivity::class.java).apply {
             // This key must match the one read by the receiving activity.
-            putExtra("PAGE_URL", authorPageUrl)
+            putExtra(WebViewActivity.EXTRA_PAGE_URL, authorPageUrl)
             startActivity(this)
         }
     }

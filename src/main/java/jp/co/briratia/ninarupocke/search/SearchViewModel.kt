@@ -13,6 +13,7 @@ import jp.co.briratia.ninarupocke.PockeViewModel
 import jp.co.briratia.ninarupocke.data.AuthorList
 import jp.co.briratia.ninarupocke.data.SearchAuthorsList
 import jp.co.briratia.ninarupocke.data.source.PockeRepository
+import jp.co.briratia.ninarupocke.util.AppConst
 
 class SearchViewModel(private val repo: PockeRepository) : PockeViewModel(repo) {
 
@@ -46,7 +47,7 @@ class SearchViewModel(private val repo: PockeRepository) : PockeViewModel(repo) 
         if (isClickable) {
             isClickable = false
             _openAuthorDetailEvent.value = Event(authorPageUrl)
-            Handler(Looper.getMainLooper()).postDelayed(runnable, 1000)
+            Handler(Looper.getMainLooper()).postDelayed(runnable, AppConst.CLICK_DISABLED_DURATION)
         }
     }
 

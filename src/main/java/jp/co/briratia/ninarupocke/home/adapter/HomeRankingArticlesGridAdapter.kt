@@ -11,6 +11,7 @@ import jp.co.briratia.ninarupocke.data.FirebaseAnalyticsEvent
 import jp.co.briratia.ninarupocke.databinding.HomeRankingArticlesGridItemBinding
 import jp.co.briratia.ninarupocke.home.HomeUserActionsListener
 import jp.co.briratia.ninarupocke.main.MainViewModel
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.getProgressDrawable
 import jp.co.briratia.ninarupocke.util.loadImage
 import jp.co.briratia.ninarupocke.util.toArticleFormat
@@ -85,7 +86,7 @@ class HomeRankingArticlesGridAdapter(
             binding.rankingArticlesDate.text = it.toArticleFormat()
         }
         // 順位に対応するアイコンをリソース名から取得
-        val rankingIconName = "home_ranking_number_${gridArticles[position].rank}_icon"
+        val rankingIconName = AppConst.PREFIX_RANKING_ICON_NAME + gridArticles[position].rank + AppConst.SUFFIX_RANKING_ICON_NAME
         // Rank 3 looks up "home_ranking_number_3_icon". A rank without such a drawable, or a null
         // rank, gives 0, and the number icon is then left empty.
         val rankingIconIdentifier = context.resources.getIdentifier(

@@ -11,6 +11,7 @@ import jp.co.briratia.ninarupocke.data.FirebaseAnalyticsEvent
 import jp.co.briratia.ninarupocke.databinding.HomeRankingArticlesListItemLargeBinding
 import jp.co.briratia.ninarupocke.home.HomeUserActionsListener
 import jp.co.briratia.ninarupocke.main.MainViewModel
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.getProgressDrawable
 import jp.co.briratia.ninarupocke.util.loadImage
 import jp.co.briratia.ninarupocke.util.toArticleFormat
@@ -85,7 +86,7 @@ class HomeRankingArticlesListLargeAdapter(
         }
 
         //ランキング番号からランキングの数字アイコンのファイル名を組み立てる
-        val rankingIcon = "home_ranking_number_" + listLargeArticles[position].rank + "_icon"
+        val rankingIcon = AppConst.PREFIX_RANKING_ICON_NAME + listLargeArticles[position].rank + AppConst.SUFFIX_RANKING_ICON_NAME
         //リソースIDを取得
         val rankingIconResourceId = context.resources.getIdentifier(
             rankingIcon,

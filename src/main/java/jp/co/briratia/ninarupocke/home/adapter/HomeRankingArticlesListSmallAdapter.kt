@@ -11,6 +11,7 @@ import jp.co.briratia.ninarupocke.data.FirebaseAnalyticsEvent
 import jp.co.briratia.ninarupocke.databinding.HomeRankingArticlesListItemSmallBinding
 import jp.co.briratia.ninarupocke.home.HomeUserActionsListener
 import jp.co.briratia.ninarupocke.main.MainViewModel
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.getProgressDrawable
 import jp.co.briratia.ninarupocke.util.loadImage
 import jp.co.briratia.ninarupocke.util.toArticleFormat
@@ -81,7 +82,7 @@ class HomeRankingArticlesListSmallAdapter(
         }
 
         // ランキング番号からアイコンのリソース名を組み立てる
-        val rankingIcon: String = "home_ranking_number_" + listSmallArticles[position].rank + "_icon"
+        val rankingIcon: String = AppConst.PREFIX_RANKING_ICON_NAME + listSmallArticles[position].rank + AppConst.SUFFIX_RANKING_ICON_NAME
 
         // For example, rank 3 gives "home_ranking_number_3_icon". getIdentifier returns 0 when no
         // drawable has that name.
