@@ -25,7 +25,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import jp.co.briratia.ninarupocke.BottomNavigationFragment
-import jp.co.briratia.ninarupocke.PockeViewModel
 import jp.co.briratia.ninarupocke.R
 import jp.co.briratia.ninarupocke.data.FirebaseAnalyticsEvent
 import jp.co.briratia.ninarupocke.extension.obtainViewModel
@@ -151,8 +150,7 @@ class MainActivity : AppCompatActivity() {
         // The MyPocke bottom tab is selected before MyPockeActivity starts.
         findViewById<TabLayout>(R.id.bottomNaviTabs).getTabAt(AppConst.MY_POCKE_TAB_INDEX)?.select()
 
-        (viewModel as PockeViewModel).
-        sendEventToFirebase(this, FirebaseAnalyticsEvent.HOME_TAP_TOMYPOCKE.value)
+        viewModel.sendEventToFirebase(this, FirebaseAnalyticsEvent.HOME_TAP_TOMYPOCKE.value)
 
         startActivity(intent)
     }
@@ -160,8 +158,7 @@ class MainActivity : AppCompatActivity() {
     // ホーム画面上:メニュークリック
     fun onClickHomeMenu(@Suppress("UNUSED_PARAMETER") v: View) {
         startActivity(Intent(this, MenuActivity::class.java))
-        (viewModel as PockeViewModel).
-        sendEventToFirebase(this, FirebaseAnalyticsEvent.MENU_SCREENVIEW.value)
+        viewModel.sendEventToFirebase(this, FirebaseAnalyticsEvent.MENU_SCREENVIEW.value)
     }
 
     //  フローティングDFPバナー広告 クリック
@@ -187,7 +184,7 @@ class MainActivity : AppCompatActivity() {
 
 
     private fun showActionBar() {
-        setupActionBar(2131231359) {
+        setupActionBar(R.id.mainToolBar) {
             setCustomView(LayoutInflater.from(this@MainActivity).inflate(R.layout.action_bar_home, null))
         }
     }
@@ -322,7 +319,7 @@ class MainActivity : AppCompatActivity() {
             )
         }
 
-        viewModel.error.observe(this){errorViewDTO -> showMaintenanceIfNeeded(errorViewDTO)}
+        viewModel.error.observe(this){error -> showMaintenanceIfNeeded(error)}
     }
 
     private fun observeChildRegistered() {
