@@ -123,9 +123,9 @@ class ArticleTabFragment : Fragment(), HomeTransitionNavigator {
         viewModel.categoryArticlesListInPagination.observe(viewLifecycleOwner, Observer {
             // Each paging event is applied once, so a repeated delivery does not rebuild the list
             // again.
-            it.getContentIfNotHandled()?.let { article ->
+            it.getContentIfNotHandled()?.let { items ->
                 saveScrollPosition()
-                categoryArticlesListViewAdapter = CategoryArticlesListViewAdapter(article, viewModel)
+                categoryArticlesListViewAdapter = CategoryArticlesListViewAdapter(items, viewModel)
                 categoryArticleListView.adapter = categoryArticlesListViewAdapter
                 categoryArticlesListViewAdapter.notifyDataSetChanged()
                 setScrollPosition()

@@ -84,10 +84,10 @@ class ArticleTabViewModel( private val repo : PockeRepository, private val tabIn
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<CategoryArticle>() {
-                    override fun onSuccess(categoryArcicle: CategoryArticle) {
+                    override fun onSuccess(categoryArticle: CategoryArticle) {
                         isFetching = false
                         // An empty page marks the end of the list.
-                        if (categoryArcicle.categoryArticles.isEmpty()) {
+                        if (categoryArticle.categoryArticles.isEmpty()) {
                             isTheLastPage = true
                         }
 
@@ -95,7 +95,7 @@ class ArticleTabViewModel( private val repo : PockeRepository, private val tabIn
                         // list the LiveData already holds.
                         val items = _categoryArticleListItems.value!! as MutableList<ArticleTabListItem>
                         items.addAll(_currentItemsInPagination)
-                        categoryArcicle.categoryArticles.forEach {
+                        categoryArticle.categoryArticles.forEach {
                             items.add(ArticleTabCategoryArticle(it))
                         }
 
@@ -132,9 +132,9 @@ class ArticleTabViewModel( private val repo : PockeRepository, private val tabIn
             if (it.size <= DFP_INFEED_POSITION_INDEX) return
             // Index 2 may still be an article if no ad was inserted; nothing is counted then and a
             // later call can try again.
-            val dfpInfomation = it[DFP_INFEED_POSITION_INDEX] as? ArticleTabDfp
-            if (dfpInfomation != null) {
-                dfpInfomation.article.dfp?.recordImpression()
+            val dfpInformation = it[DFP_INFEED_POSITION_INDEX] as? ArticleTabDfp
+            if (dfpInformation != null) {
+                dfpInformation.article.dfp?.recordImpression()
                 isAlreadyCountedImpression = true
             }
         }

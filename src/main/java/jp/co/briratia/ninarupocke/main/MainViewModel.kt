@@ -46,7 +46,7 @@ class MainViewModel(
     private val disposable = CompositeDisposable()
     private val sharedPreference = SharedPreference()
 
-    private var aferIsChildRegistered = false
+    private var afterIsChildRegistered = false
     private var beforeIsChildRegistered = repo.checkIsChildRegistered()
     private var isDfpBannerAlreadyRequested = false
     private var isDfpBannerSecondAlreadyRequested = false
@@ -127,7 +127,7 @@ class MainViewModel(
      */
     fun start() {
         beforeIsChildRegistered = repo.checkIsChildRegistered()
-        aferIsChildRegistered = repo.checkIsChildRegistered()
+        afterIsChildRegistered = repo.checkIsChildRegistered()
 
         // The first-launch path creates the user and does not call fetchData.
         if (sharedPreference.isFirstLaunch()) {
@@ -167,9 +167,9 @@ class MainViewModel(
     }
 
     private fun saveUserId() {
-        val auth = repo.getUserId()
+        val userId = repo.getUserId()
         disposable.add(
-            auth.subscribeOn(Schedulers.newThread())
+            userId.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<UserId>() {
                     override fun onSuccess(t: UserId) {
@@ -288,7 +288,7 @@ class MainViewModel(
     ) {
         repo.setChildCount()
         repo.isChildRegistered.observe(lifecycleOwner, Observer<Boolean> {
-            aferIsChildRegistered = it
+            afterIsChildRegistered = it
         })
     }
 
@@ -296,8 +296,8 @@ class MainViewModel(
      * Returns true once per change, then syncs the flags so the next call returns false.
      */
     fun isJustNowChildRegistered(): Boolean {
-        return if (beforeIsChildRegistered != aferIsChildRegistered) {
-            beforeIsChildRegistered = aferIsChildRegistered
+        return if (beforeIsChildRegistered != afterIsChildRegistered) {
+            beforeIsChildRegistered = afterIsChildRegistered
             true
         } else false
     }
@@ -323,9 +323,9 @@ class MainViewModel(
     fun getFollowingAuthorArticlesIfNeeded() {
         // Following-author articles are skipped while the first launch is still unregistered.
         if (!sharedPreference.isFirstLaunch()) {
-            val auth = repo.getFollowingAuthorArticles()
+            val articles = repo.getFollowingAuthorArticles()
             disposable.add(
-                auth.subscribeOn(Schedulers.newThread())
+                articles.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableSingleObserver<FollowingAuthorArticle>() {
                         override fun onSuccess(value: FollowingAuthorArticle) {
@@ -352,8 +352,8 @@ class MainViewModel(
         if (value == null) return
         val followingAuthorsFromReadStatus = mutableListOf<Article>()
         for (item in value.followingAuthors) {
-            val ad = item.article ?: continue
-            if (!isReadStatus(ad.id)) {
+            val articleData = item.article ?: continue
+            if (!isReadStatus(articleData.id)) {
                 followingAuthorsFromReadStatus.add(item)
             }
             if (followingAuthorsFromReadStatus.size >= MAX_FOLLOWING_AUTHORS_ARTICLES) break
@@ -404,9 +404,9 @@ class MainViewModel(
     }
 
     fun getRankingArticles() {
-        val auth = repo.getRankingArticles()
+        val articles = repo.getRankingArticles()
         disposable.add(
-            auth.subscribeOn(Schedulers.newThread())
+            articles.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<RankingArticle>() {
                     override fun onSuccess(value: RankingArticle) {
@@ -430,9 +430,9 @@ class MainViewModel(
     }
 
     fun getRecommendedArticle() {
-        val auth = repo.getRecommendedArticle()
+        val articles = repo.getRecommendedArticle()
         disposable.add(
-            auth.subscribeOn(Schedulers.newThread())
+            articles.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<RecommendedArticle>() {
                     override fun onSuccess(value: RecommendedArticle) {

@@ -201,8 +201,8 @@ class CategoryArticlesListViewAdapter(
                 val localLikeCount = viewModel.getLocalLikeCount(articleData.id)
                 // The shown count is the server count plus local likes, e.g. 12 + 1 gives "13". If
                 // likeCount is null, the text keeps whatever the binding set.
-                articleData.likeCount?.let { likeCountCatchUp ->
-                    val likeCount = (likeCountCatchUp + localLikeCount).toString()
+                articleData.likeCount?.let { serverLikeCount ->
+                    val likeCount = (serverLikeCount + localLikeCount).toString()
                     view.categoryArticlesLikeCount.text = likeCount
                 }
                 // ローカルでいいねしていればハートアイコンをオンにする

@@ -95,7 +95,7 @@ class HomeLatestArticlesGridAdapter(
                 // null likeCount leaves the text as bound.
                 val localLikeCount = mainViewModel.getLocalLikeCount(article.id)
                 article.likeCount?.let { likeCount ->
-                    binding.latestArticlesLikeCount.text = (likeCount.toInt() + localLikeCount).toString()
+                    binding.latestArticlesLikeCount.text = (likeCount + localLikeCount).toString()
                 }
                 // Any local like turns the heart icon on, whatever likeCount is.
                 if (localLikeCount > 0) {
@@ -145,11 +145,10 @@ class HomeLatestArticlesGridAdapter(
                 }
                 // The icon text is shown first and is replaced only when AdvertiserName is
                 // non-empty.
-                val dfpAdvertiser: String = dfpInfeedIcon
-                binding.latestArticlesDfpAdvertiser.text = dfpAdvertiser
-                val dfpHeadlineText: String = this.getText("AdvertiserName").toString()
-                if (dfpHeadlineText != "") {
-                    binding.latestArticlesDfpAdvertiser.text = dfpHeadlineText
+                binding.latestArticlesDfpAdvertiser.text = dfpInfeedIcon
+                val dfpAdvertiserName: String = this.getText("AdvertiserName").toString()
+                if (dfpAdvertiserName != "") {
+                    binding.latestArticlesDfpAdvertiser.text = dfpAdvertiserName
                 }
             }
             binding.executePendingBindings()

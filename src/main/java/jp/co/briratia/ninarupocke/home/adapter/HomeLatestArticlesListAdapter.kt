@@ -90,7 +90,7 @@ class HomeLatestArticlesListAdapter(
                 // Any local like also turns the heart on.
                 val localLikeCount = mainViewModel.getLocalLikeCount(article.id)
                 article.likeCount?.let { likeCount ->
-                    binding.latestArticlesLikeCount.text = (likeCount.toInt() + localLikeCount).toString()
+                    binding.latestArticlesLikeCount.text = (likeCount + localLikeCount).toString()
                 }
                 if (localLikeCount > 0) {
                     binding.latestArticlesLikeIcon.setImageResource(R.drawable.home_list_follow_on_heart_icon)
@@ -133,12 +133,11 @@ class HomeLatestArticlesListAdapter(
                 } else {
                     binding.latestArticleDfpIcon.setImageResource(R.drawable.home_dfp_infeed_pr_icon)
                 }
-                val dfpAdvertiser: String = dfpInfeedIcon
-                binding.latestArticlesDfpAdvertiser.text = dfpAdvertiser
+                binding.latestArticlesDfpAdvertiser.text = dfpInfeedIcon
                 // AdvertiserName always replaces the text here, even when empty, so the icon text
                 // set above does not remain.
-                val dfpHeadlineText: String = this.getText("AdvertiserName").toString()
-                binding.latestArticlesDfpAdvertiser.text = dfpHeadlineText
+                val dfpAdvertiserName: String = this.getText("AdvertiserName").toString()
+                binding.latestArticlesDfpAdvertiser.text = dfpAdvertiserName
             }
             binding.executePendingBindings()
             return binding.root

@@ -47,19 +47,19 @@ class HomeRankingArticlesListLargeAdapter(
             override fun onArticleClicked(article: Article) {
                 // Read marking and the analytics event happen only when the article has data.
                 // Opening the detail screen happens either way.
-                article.article?.let {articleDataDtoRankCto->
+                article.article?.let {articleData->
                     with(mainViewModel) {
                         //記事の既読機能
-                        changeArticleToReadStatus(articleDataDtoRankCto)
+                        changeArticleToReadStatus(articleData)
 
                         val params = mutableMapOf<String, String>()
                         // This local name shadows the getView position parameter and holds only
                         // the event key.
-                        val position = context.getString(R.string.event_key_position)
+                        val positionKey = context.getString(R.string.event_key_position)
                         // The ranking event logs the article's rank, not its row index.
-                        params[position] = article.rank.toString()
-                        val articleId = context.getString(R.string.event_key_article_id)
-                        params[articleId] = articleDataDtoRankCto.id.toString()
+                        params[positionKey] = article.rank.toString()
+                        val articleIdKey = context.getString(R.string.event_key_article_id)
+                        params[articleIdKey] = articleData.id.toString()
                         sendEventToFirebase(context, FirebaseAnalyticsEvent.HOME_TAP_RANKEDARTICLE.value, params)
                     }
                 }

@@ -44,16 +44,16 @@ class HomeRankingArticlesListSmallAdapter(
             override fun onArticleClicked(article: Article) {
                 // Read marking and the analytics event need article data. The detail screen still
                 // opens without it.
-                article.article?.let { articleDataDtoRankCto ->
+                article.article?.let { articleData ->
                     mainViewModel.apply {
-                        changeArticleToReadStatus(articleDataDtoRankCto)
+                        changeArticleToReadStatus(articleData)
 
                         val params: MutableMap<String,String> = mutableMapOf()
-                        val position = context.getString(R.string.event_key_position)
+                        val positionKey = context.getString(R.string.event_key_position)
                         // The rank is logged here, not the row index.
-                        params[position] = article.rank.toString()
-                        val articleId = context.getString(R.string.event_key_article_id)
-                        params[articleId] = articleDataDtoRankCto.id.toString()
+                        params[positionKey] = article.rank.toString()
+                        val articleIdKey = context.getString(R.string.event_key_article_id)
+                        params[articleIdKey] = articleData.id.toString()
                         sendEventToFirebase(
                             context,
                             FirebaseAnalyticsEvent.HOME_TAP_RANKEDARTICLE.value,
