@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
+import jp.co.briratia.ninarupocke.BR
 import jp.co.briratia.ninarupocke.R
 import jp.co.briratia.ninarupocke.data.AuthorList
 import jp.co.briratia.ninarupocke.data.FirebaseAnalyticsEvent
@@ -77,8 +78,8 @@ class SearchAdapter(private val authors: List<AuthorList>,
             showSectionHeaderIfNeeded(author)
 
             // 2: author, 10: listener のバインディング変数
-            view.setVariable(2, author)
-            view.setVariable(10, listener)
+            view.setVariable(BR.authorParam, author)
+            view.setVariable(BR.listener, listener)
             view.authorCircleImage.loadRoundedImage(author.iconUrl, viewContext.getProgressDrawable())
             view.coverImage.loadImage(author.coverUrl, viewContext.getProgressDrawable())
             // Sets the icon right away from the current follow state rather than waiting for the
