@@ -129,7 +129,7 @@ class PresentActivity : AppCompatActivity() {
         val defaultUserAgent = webSettings.userAgentString
         // The app identifier is appended directly after the default string, with no separating
         // space.
-        webSettings.userAgentString = defaultUserAgent + "jp.co.briratia.ninarupocke/3.2"
+        webSettings.userAgentString = defaultUserAgent + AppConst.APPLICATION_ID + "/3.2"
         webSettings.javaScriptEnabled = true
 
         lpWebView.webViewClient = getWebViewListener()

@@ -7,13 +7,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.briratia.ninarupocke.PockeViewModel
 import jp.co.briratia.ninarupocke.data.RemoteConfigKey
 import jp.co.briratia.ninarupocke.data.source.PockeRepository
+import jp.co.briratia.ninarupocke.util.AppConst
 
 class ReviewRequestViewModel(private val repo: PockeRepository) : PockeViewModel(repo) {
 
     /**
      * Fixed Play Store details page for this app's package id.
      */
-    private val storeUrl = "https://play.google.com/store/apps/details?id=jp.co.briratia.ninarupocke"
+    private val storeUrl = "https://play.google.com/store/apps/details?id=" + AppConst.APPLICATION_ID
 
     fun getStoreUri(): Uri {
         return Uri.parse(storeUrl)

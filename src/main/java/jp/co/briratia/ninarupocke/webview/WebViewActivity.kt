@@ -32,6 +32,7 @@ import jp.co.briratia.ninarupocke.extension.getCrashlytics
 import jp.co.briratia.ninarupocke.extension.obtainViewModel
 import jp.co.briratia.ninarupocke.extension.replaceFragmentInActivity
 import jp.co.briratia.ninarupocke.extension.showMaintenanceIfNeeded
+import jp.co.briratia.ninarupocke.util.AppConst
 import jp.co.briratia.ninarupocke.util.loadImageWithAnimation
 import jp.co.briratia.ninarupocke.util.loadImageWithoutAnimation
 import jp.co.briratia.ninarupocke.util.scaleAnimator
@@ -99,8 +100,8 @@ class WebViewActivity : AppCompatActivity() {
         if (!viewModel.execInterstitialTaskIfRightTime(webViewTransition)) return
 
         // The counter is bumped after the ad so the next resume counts as a new transition.
-        viewModel.showInterstitial { mInterstitialAd ->
-            mInterstitialAd.show(this)
+        viewModel.showInterstitial { interstitialAd ->
+            interstitialAd.show(this)
             viewModel.resetAd()
             webViewTransition++
         }
@@ -165,11 +166,9 @@ class WebViewActivity : AppCompatActivity() {
     /**
      * Back is handled first so the back flags are set before the default up navigation runs.
      */
-    override fun onSupportNavigateUp(): Boolean = when (supportActionBar) {
-        else -> {
-            onBackPressed()
-            super.onSupportNavigateUp()
-        }
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return super.onSupportNavigateUp()
     }
 
     private fun initActionBar() {
@@ -254,7 +253,7 @@ class WebViewActivity : AppCompatActivity() {
     private fun setupWebView() {
         webView = findViewById(R.id.webview)
         webView.settings.run {
-            userAgentString += "jp.co.briratia.ninarupocke/3.2"
+            userAgentString += AppConst.APPLICATION_ID + "/3.2"
             javaScriptEnabled = true
         }
         webView.webViewClient = getWebViewListener()
