@@ -13,7 +13,7 @@ import jp.co.briratia.ninarupocke.util.loadImage
 
 class FollowingAuthorAdapter(
     private val followingAuthors: List<FollowingAuthorData>,
-    private val myPockeViewModel: FollowingAuthorViewModel
+    private val followingAuthorViewModel: FollowingAuthorViewModel
 ) : BaseAdapter() {
     override fun getView(position: Int, convertView: View?, viewGroup: ViewGroup?): View {
         val context = viewGroup!!.context
@@ -24,7 +24,7 @@ class FollowingAuthorAdapter(
         // the first row sends "1", together with that author's id.
         val listener = object : FollowingAuthorListener {
             override fun onClickAuthor(authorPageUrl: String) {
-                myPockeViewModel.openDetailArticle(authorPageUrl)
+                followingAuthorViewModel.openDetailArticle(authorPageUrl)
 
                 val params = mutableMapOf<String, String>().apply {
                     this[context.getString(R.string.event_key_position)] =
@@ -33,7 +33,7 @@ class FollowingAuthorAdapter(
                             followingAuthors[position].author.id.toString()
                 }
 
-                myPockeViewModel.sendEventToFirebase(
+                followingAuthorViewModel.sendEventToFirebase(
                     context,
                     FirebaseAnalyticsEvent.MYPOCKE_TAP_FOLLOWINGAUTHOR.value,
                     params)
@@ -69,5 +69,5 @@ class FollowingAuthorAdapter(
     override fun getCount(): Int = followingAuthors.size
 
     private fun hasNewUnreadArticle(newArticleIds: List<Int>) =
-            myPockeViewModel.hasNewUnreadArticle(newArticleIds)
+            followingAuthorViewModel.hasNewUnreadArticle(newArticleIds)
 }

@@ -59,7 +59,7 @@ class ReviewRequestActivity : AppCompatActivity() {
             override fun onCancelButtonTapped() {
                 // Cancel is shared by both panels, so the request area's visibility tells which
                 // step's "no" event to log.
-                if (binding.reviewRequestArea.getVisibility() == View.VISIBLE) {
+                if (binding.reviewRequestArea.visibility == View.VISIBLE) {
                     viewModel.sendEventToFirebase(
                         applicationContext,
                         FirebaseAnalyticsEvent.REQUESTREVIEW_TAP_NO.value
@@ -73,7 +73,7 @@ class ReviewRequestActivity : AppCompatActivity() {
                 finish()
             }
         }
-        binding.setListener(listener)
+        binding.listener = listener
         // Applies the listener at once instead of on the next frame, so taps right after launch
         // are handled.
         binding.executePendingBindings()

@@ -37,9 +37,7 @@ class SearchViewModel(private val repo: PockeRepository) : PockeViewModel(repo) 
      * Re-enables opening an author page once the delay posted in openAuthorDetail ends.
      */
     private val runnable = Runnable {
-        run {
-            isClickable = true
-        }
+        isClickable = true
     }
 
     fun openAuthorDetail(authorPageUrl: String) {

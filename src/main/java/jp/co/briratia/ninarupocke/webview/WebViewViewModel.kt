@@ -45,7 +45,7 @@ class WebViewViewModel(
         )
         private const val DEFAULT_WEB_VIEW_TRANSITION_THRESHOLD = 3
 
-        private val redirectURLPrefixs = listOf("https://adclick.g.doubleclick.net")
+        private val redirectURLPrefixes = listOf("https://adclick.g.doubleclick.net")
 
         /**
          * This lives in the companion, so one ad is shared by every instance and outlives
@@ -223,7 +223,7 @@ class WebViewViewModel(
     /**
      * This is true if the URL starts with any listed prefix.
      */
-    fun isRedirectURL(url: String): Boolean = redirectURLPrefixs.filter {
+    fun isRedirectURL(url: String): Boolean = redirectURLPrefixes.filter {
         url.startsWith(it)
     }.size > 0
 
