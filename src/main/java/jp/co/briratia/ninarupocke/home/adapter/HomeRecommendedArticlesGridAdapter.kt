@@ -35,17 +35,17 @@ class HomeRecommendedArticlesGridAdapter(
 
         val listener = object : HomeUserActionsListener {
             override fun onArticleClicked(article: Article) {
-                article.article?.let {articleDataDtoRecommendCto ->
+                article.article?.let {articleData ->
                     with(mainViewModel) {
                         //レコメンド記事の既読機能
-                        changeArticleToReadStatus(articleDataDtoRecommendCto)
+                        changeArticleToReadStatus(articleData)
 
                         val params = mutableMapOf<String, String>()
                         val positionKey = context.getString(R.string.event_key_position)
                         // Position is logged 1-based: grid index 0 is sent as "1".
                         params[positionKey] = (position + 1).toString()
-                        val articleId = context.getString(R.string.event_key_article_id)
-                        params[articleId] = articleDataDtoRecommendCto.id.toString()
+                        val articleIdKey = context.getString(R.string.event_key_article_id)
+                        params[articleIdKey] = articleData.id.toString()
                         sendEventToFirebase(context, FirebaseAnalyticsEvent.HOME_TAP_RECOMMENDEDARTICLE.value, params)
                     }
                 }
@@ -74,16 +74,16 @@ class HomeRecommendedArticlesGridAdapter(
 
             // The Int returned by getLocalLikeCount is added to the server count, and above zero
             // it switches the heart icon.
-            val localLikeFlag:Int = mainViewModel.getLocalLikeCount(articleData.id)
+            val localLikeCount:Int = mainViewModel.getLocalLikeCount(articleData.id)
             //いいね数を設定
             articleData.likeCount?.let {
                 // Example: likeCount 10 with a local value of 1 shows "11". If likeCount is null
                 // the text is left as bound.
-                binding.recommendedArticlesLikeCount.text = (it + localLikeFlag).toString()
+                binding.recommendedArticlesLikeCount.text = (it + localLikeCount).toString()
             }
             // The icon is changed only for a positive local value. Otherwise the layout's icon
             // stays.
-            if(localLikeFlag > 0){
+            if(localLikeCount > 0){
                 //いいねボタンを変更
                 binding.recommendedArticlesLikeIcon.setImageResource(
                     R.drawable.home_list_follow_on_heart_icon

@@ -52,9 +52,9 @@ class HomeRecommendedArticlesListAdapter(
             // opens without it.
             override fun onArticleClicked(article: Article) {
                 // クリックされたタイル
-                article.article?.let { articleDataDtoRecommendCto ->
+                article.article?.let { articleData ->
                     mainViewModel.apply {
-                        changeArticleToReadStatus(articleDataDtoRecommendCto)
+                        changeArticleToReadStatus(articleData)
 
                         val params: MutableMap<String,String> = mutableMapOf()
                         val positionKey = context.getString(R.string.event_key_position)
@@ -62,8 +62,8 @@ class HomeRecommendedArticlesListAdapter(
                         // 1 and 2.
                         params[positionKey] =
                             (position + 1 + RECOMMENDED_ARTICLES_GRID_NUM).toString()
-                        val articleId = context.getString(R.string.event_key_article_id)
-                        params[articleId] = articleDataDtoRecommendCto.id.toString()
+                        val articleIdKey = context.getString(R.string.event_key_article_id)
+                        params[articleIdKey] = articleData.id.toString()
                         sendEventToFirebase(
                             context,
                             FirebaseAnalyticsEvent.HOME_TAP_RECOMMENDEDARTICLE.value,
@@ -91,15 +91,15 @@ class HomeRecommendedArticlesListAdapter(
             }
 
             // ローカルで操作したいいね数を取得
-            val localLikeFlag: Int = mainViewModel.getLocalLikeCount(articleData.id)
+            val localLikeCount: Int = mainViewModel.getLocalLikeCount(articleData.id)
             // Example: likeCount 10 plus a local value of 1 shows "11". A null likeCount leaves
             // the text as bound.
             articleData.likeCount?.let {
                 binding.recommendedArticlesLikeCount.text =
-                    (it + localLikeFlag).toString()
+                    (it + localLikeCount).toString()
             }
             // Only a positive local value switches to the liked heart icon.
-            if (localLikeFlag > 0) {
+            if (localLikeCount > 0) {
                 // いいねにする
                 binding.recommendedArticlesLikeIcon.setImageResource(
                     R.drawable.home_list_follow_on_heart_icon
