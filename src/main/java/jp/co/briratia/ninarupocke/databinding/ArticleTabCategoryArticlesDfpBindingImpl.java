@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 import jp.co.briratia.ninarupocke.data.Article;
 import jp.co.briratia.ninarupocke.generated.callback.OnClickListener;
@@ -84,10 +85,10 @@ public class ArticleTabCategoryArticlesDfpBindingImpl extends ArticleTabCategory
         boolean variableSet = true;
         // 5 and 10 are the same ids passed to notifyPropertyChanged. Other ids return false, and a
         // value of the wrong type throws ClassCastException.
-        if (5 == variableId) {
+        if (BR.categoryDfpArticle == variableId) {
             setCategoryDfpArticle((Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((HomeUserActionsListener) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ArticleTabCategoryArticlesDfpBindingImpl extends ArticleTabCategory
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.categoryDfpArticle);
         super.requestRebind();
     }
     public void setListener(@Nullable HomeUserActionsListener Listener) {
@@ -111,7 +112,7 @@ public class ArticleTabCategoryArticlesDfpBindingImpl extends ArticleTabCategory
             // time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -88,13 +89,13 @@ public class ArticleTabCategoryArticlesListItemBindingImpl extends ArticleTabCat
         boolean variableSet = true;
         // Unknown variable ids return false instead of throwing, so a caller can offer the same
         // variable to several bindings.
-        if (4 == variableId) {
+        if (BR.categoryArticle == variableId) {
             setCategoryArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.home.ArticleTabViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ArticleTabCategoryArticlesListItemBindingImpl extends ArticleTabCat
             // matches no block, because the click handler reads mListener when the click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.categoryArticle);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class ArticleTabCategoryArticlesListItemBindingImpl extends ArticleTabCat
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override

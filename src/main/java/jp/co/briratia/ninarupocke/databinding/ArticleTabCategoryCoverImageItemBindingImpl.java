@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.co.briratia.ninarupocke.BR;
 
 /**
  * Binds only a click on the cover image. The category and listener are read when the click
@@ -65,13 +66,13 @@ public class ArticleTabCategoryCoverImageItemBindingImpl extends ArticleTabCateg
         boolean variableSet = true;
         // The accepted ids are 3 for the category, 10 for the listener and 15 for the view model.
         // Any other id returns false.
-        if (3 == variableId) {
+        if (BR.category == variableId) {
             setCategory((jp.co.briratia.ninarupocke.data.Category) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.CategoryUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.home.ArticleTabViewModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ArticleTabCategoryCoverImageItemBindingImpl extends ArticleTabCateg
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     @Override
@@ -95,7 +96,7 @@ public class ArticleTabCategoryCoverImageItemBindingImpl extends ArticleTabCateg
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override

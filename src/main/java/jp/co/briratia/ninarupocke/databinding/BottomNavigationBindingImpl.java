@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -68,7 +69,7 @@ public class BottomNavigationBindingImpl extends BottomNavigationBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.BottomNavigationActionListener) variable);
         }
         else {

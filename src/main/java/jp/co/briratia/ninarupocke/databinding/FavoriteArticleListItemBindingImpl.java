@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -87,13 +88,13 @@ public class FavoriteArticleListItemBindingImpl extends FavoriteArticleListItemB
         boolean variableSet = true;
             // The ids must match the BR constants. Id 15 (viewmodel) is accepted, but
             // executeBindings never reads it.
-            if (7 == variableId) {
+            if (BR.favoriteArticle == variableId) {
                 setFavoriteArticle((jp.co.briratia.ninarupocke.data.source.local.FavoriteEntity) variable);
             }
-            else if (10 == variableId) {
+            else if (BR.listener == variableId) {
                 setListener((jp.co.briratia.ninarupocke.mypocke.FavoriteListener) variable);
             }
-            else if (15 == variableId) {
+            else if (BR.viewmodel == variableId) {
                 setViewmodel((jp.co.briratia.ninarupocke.mypocke.FavoriteViewModel) variable);
             }
             else {
@@ -108,7 +109,7 @@ public class FavoriteArticleListItemBindingImpl extends FavoriteArticleListItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.favoriteArticle);
         // Only schedules executeBindings. Several setters called before the next pass are applied
         // together in one pass.
         super.requestRebind();
@@ -119,7 +120,7 @@ public class FavoriteArticleListItemBindingImpl extends FavoriteArticleListItemB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override

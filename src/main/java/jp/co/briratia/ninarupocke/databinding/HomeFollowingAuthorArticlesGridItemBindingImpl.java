@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -73,13 +74,13 @@ public class HomeFollowingAuthorArticlesGridItemBindingImpl extends HomeFollowin
         boolean variableSet = true;
             // The ids must match the BR constants. Id 15 (viewmodel) is stored but never read
             // here.
-            if (8 == variableId) {
+            if (BR.followingAuthor == variableId) {
                 setFollowingAuthor((jp.co.briratia.ninarupocke.data.Article) variable);
             }
-            else if (13 == variableId) {
+            else if (BR.userActionListener == variableId) {
                 setUserActionListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
             }
-            else if (15 == variableId) {
+            else if (BR.viewmodel == variableId) {
                 setViewmodel((jp.co.briratia.ninarupocke.main.MainViewModel) variable);
             }
             else {
@@ -94,7 +95,7 @@ public class HomeFollowingAuthorArticlesGridItemBindingImpl extends HomeFollowin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.followingAuthor);
         super.requestRebind();
     }
     @Override
@@ -103,7 +104,7 @@ public class HomeFollowingAuthorArticlesGridItemBindingImpl extends HomeFollowin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.userActionListener);
         super.requestRebind();
     }
     @Override

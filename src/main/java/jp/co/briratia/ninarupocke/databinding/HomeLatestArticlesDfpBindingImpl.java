@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -76,10 +77,10 @@ public class HomeLatestArticlesDfpBindingImpl extends HomeLatestArticlesDfpBindi
         // variable ids of the generated BR class
         boolean variableSet = true;
             // Only ids 6 and 10 are known here. Any other id, including 15, returns false.
-            if (6 == variableId) {
+            if (BR.dfpArticle == variableId) {
                 setDfpArticle((jp.co.briratia.ninarupocke.data.Article) variable);
             }
-            else if (10 == variableId) {
+            else if (BR.listener == variableId) {
                 setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
             }
             else {
@@ -94,7 +95,7 @@ public class HomeLatestArticlesDfpBindingImpl extends HomeLatestArticlesDfpBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.dfpArticle);
         super.requestRebind();
     }
     @Override
@@ -103,7 +104,7 @@ public class HomeLatestArticlesDfpBindingImpl extends HomeLatestArticlesDfpBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 import jp.co.briratia.ninarupocke.generated.callback.OnClickListener;
 
@@ -78,16 +79,16 @@ public class HomeLatestArticlesGridDfpBindingImpl extends HomeLatestArticlesGrid
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.latestArticle == variableId) {
             setLatestArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.dfpArticle == variableId) {
             setDfpArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.main.MainViewModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class HomeLatestArticlesGridDfpBindingImpl extends HomeLatestArticlesGrid
             // 0x2 together with 0x10 forms the 0x12 mask that rebinds the title.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.dfpArticle);
         super.requestRebind();
     }
     public void setListener(@Nullable jp.co.briratia.ninarupocke.home.HomeUserActionsListener Listener) {
@@ -119,7 +120,7 @@ public class HomeLatestArticlesGridDfpBindingImpl extends HomeLatestArticlesGrid
             // only when a click happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewmodel(@Nullable jp.co.briratia.ninarupocke.main.MainViewModel Viewmodel) {

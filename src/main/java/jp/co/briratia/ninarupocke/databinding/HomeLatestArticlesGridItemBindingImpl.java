@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 import jp.co.briratia.ninarupocke.generated.callback.OnClickListener;
 
@@ -84,13 +85,13 @@ public class HomeLatestArticlesGridItemBindingImpl extends HomeLatestArticlesGri
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids other than 9, 10 and 15 return false and change nothing.
-        if (9 == variableId) {
+        if (BR.latestArticle == variableId) {
             setLatestArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.main.MainViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class HomeLatestArticlesGridItemBindingImpl extends HomeLatestArticlesGri
             // Uses the same id, 9, that setVariable maps to this setter.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.latestArticle);
         super.requestRebind();
     }
     public void setListener(@Nullable jp.co.briratia.ninarupocke.home.HomeUserActionsListener Listener) {
@@ -115,7 +116,7 @@ public class HomeLatestArticlesGridItemBindingImpl extends HomeLatestArticlesGri
             // mListener only when clicked.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewmodel(@Nullable jp.co.briratia.ninarupocke.main.MainViewModel Viewmodel) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -87,13 +88,13 @@ public class HomeLatestArticlesListItemBindingImpl extends HomeLatestArticlesLis
         boolean variableSet = true;
         // An id not handled here returns false, which tells the caller this layout has no such
         // variable.
-        if (9 == variableId) {
+        if (BR.latestArticle == variableId) {
             setLatestArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.main.MainViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class HomeLatestArticlesListItemBindingImpl extends HomeLatestArticlesLis
         }
         // This is the same id setVariable dispatches on. Flag 0x1 alone is enough to refresh all
         // three texts.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.latestArticle);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class HomeLatestArticlesListItemBindingImpl extends HomeLatestArticlesLis
             // listener applies from the next click without a rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override

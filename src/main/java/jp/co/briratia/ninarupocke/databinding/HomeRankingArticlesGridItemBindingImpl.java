@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -85,13 +86,13 @@ public class HomeRankingArticlesGridItemBindingImpl extends HomeRankingArticlesG
         boolean variableSet = true;
         // An unknown id returns false, telling the caller this layout has no such variable. Id 11
         // is also the one passed to notifyPropertyChanged by setRankingArticle.
-        if (11 == variableId) {
+        if (BR.rankingArticle == variableId) {
             setRankingArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.main.MainViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class HomeRankingArticlesGridItemBindingImpl extends HomeRankingArticlesG
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.rankingArticle);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class HomeRankingArticlesGridItemBindingImpl extends HomeRankingArticlesG
             // new listener applies without a rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -94,13 +95,13 @@ public class HomeRankingArticlesListItemLargeBindingImpl extends HomeRankingArti
         boolean variableSet = true;
         // Only ids 11, 10 and 15 are accepted. Any other id returns false, which tells the caller
         // the value was not applied.
-        if (11 == variableId) {
+        if (BR.rankingArticle == variableId) {
             setRankingArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.main.MainViewModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class HomeRankingArticlesListItemLargeBindingImpl extends HomeRankingArti
             // pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.rankingArticle);
         super.requestRebind();
     }
     public void setListener(@Nullable jp.co.briratia.ninarupocke.home.HomeUserActionsListener Listener) {
@@ -126,7 +127,7 @@ public class HomeRankingArticlesListItemLargeBindingImpl extends HomeRankingArti
             // a new listener takes effect without rebinding any view.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     /**

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -92,13 +93,13 @@ public class HomeRankingArticlesListItemSmallBindingImpl extends HomeRankingArti
         boolean variableSet = true;
         // Returns false for any id other than 11, 10 or 15, so the caller can see the variable
         // belongs to no layout here.
-        if (11 == variableId) {
+        if (BR.rankingArticle == variableId) {
             setRankingArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.main.MainViewModel) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class HomeRankingArticlesListItemSmallBindingImpl extends HomeRankingArti
             // serial texts.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.rankingArticle);
         super.requestRebind();
     }
     public void setListener(@Nullable jp.co.briratia.ninarupocke.home.HomeUserActionsListener Listener) {
@@ -124,7 +125,7 @@ public class HomeRankingArticlesListItemSmallBindingImpl extends HomeRankingArti
             // callback, at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -90,13 +91,13 @@ public class HomeRecommendedArticlesGridItemBindingImpl extends HomeRecommendedA
         // 12, 10 and 15 are the variable ids for article, listener and viewmodel. Any other id is
         // reported as not handled. A value of the wrong type throws ClassCastException at the
         // cast.
-        if (12 == variableId) {
+        if (BR.recommendedArticle == variableId) {
             setRecommendedArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.main.MainViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class HomeRecommendedArticlesGridItemBindingImpl extends HomeRecommendedA
             // serial.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.recommendedArticle);
         super.requestRebind();
     }
     public void setListener(@Nullable jp.co.briratia.ninarupocke.home.HomeUserActionsListener Listener) {
@@ -122,7 +123,7 @@ public class HomeRecommendedArticlesGridItemBindingImpl extends HomeRecommendedA
             // when the tap happens, so a new listener works without any view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewmodel(@Nullable jp.co.briratia.ninarupocke.main.MainViewModel Viewmodel) {

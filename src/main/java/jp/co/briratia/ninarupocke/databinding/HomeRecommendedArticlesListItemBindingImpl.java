@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -82,13 +83,13 @@ public class HomeRecommendedArticlesListItemBindingImpl extends HomeRecommendedA
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 12, 10 and 15 select article, listener and viewmodel. Any other id returns false.
-        if (12 == variableId) {
+        if (BR.recommendedArticle == variableId) {
             setRecommendedArticle((jp.co.briratia.ninarupocke.data.Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.home.HomeUserActionsListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewmodel((jp.co.briratia.ninarupocke.main.MainViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class HomeRecommendedArticlesListItemBindingImpl extends HomeRecommendedA
             // Falls inside the 0x9 mask, so the texts are rebound on the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.recommendedArticle);
         super.requestRebind();
     }
     public void setListener(@Nullable jp.co.briratia.ninarupocke.home.HomeUserActionsListener Listener) {
@@ -112,7 +113,7 @@ public class HomeRecommendedArticlesListItemBindingImpl extends HomeRecommendedA
             // No pass reads bit 0x2. The listener is read fresh at each tap.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setViewmodel(@Nullable jp.co.briratia.ninarupocke.main.MainViewModel Viewmodel) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -80,10 +81,10 @@ public class MyPockeFollowingAuthorItemBindingImpl extends MyPockeFollowingAutho
         boolean variableSet = true;
         // 8 and 13 are the same ids the setters pass to notifyPropertyChanged; any other id
         // returns false so the caller knows it was not taken.
-        if (8 == variableId) {
+        if (BR.followingAuthor == variableId) {
             setFollowingAuthor((jp.co.briratia.ninarupocke.data.FollowingAuthorData) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.userActionListener == variableId) {
             setUserActionListener((jp.co.briratia.ninarupocke.mypocke.FollowingAuthorListener) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class MyPockeFollowingAuthorItemBindingImpl extends MyPockeFollowingAutho
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.followingAuthor);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class MyPockeFollowingAuthorItemBindingImpl extends MyPockeFollowingAutho
             // time, so swapping it needs no view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.userActionListener);
         super.requestRebind();
     }
 

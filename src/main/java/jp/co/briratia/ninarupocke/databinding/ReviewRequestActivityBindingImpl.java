@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -97,10 +98,10 @@ public class ReviewRequestActivityBindingImpl extends ReviewRequestActivityBindi
         boolean variableSet = true;
         // 14 is viewModel and 10 is listener; setListener passes the same 10 to
         // notifyPropertyChanged.
-        if (14 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.briratia.ninarupocke.review_request.ReviewRequestViewModel) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.review_request.ReviewRequestUserActionListener) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class ReviewRequestActivityBindingImpl extends ReviewRequestActivityBindi
             // tap, so a new listener applies from the next tap.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

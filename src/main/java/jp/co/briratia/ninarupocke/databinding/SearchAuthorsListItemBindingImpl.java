@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -95,10 +96,10 @@ public class SearchAuthorsListItemBindingImpl extends SearchAuthorsListItemBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is authorParam and 10 is listener, matching the ids passed to notifyPropertyChanged.
-        if (2 == variableId) {
+        if (BR.authorParam == variableId) {
             setAuthorParam((jp.co.briratia.ninarupocke.data.AuthorList) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.co.briratia.ninarupocke.search.SearchUserActionsListener) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class SearchAuthorsListItemBindingImpl extends SearchAuthorsListItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.authorParam);
         super.requestRebind();
     }
     @Override
@@ -123,7 +124,7 @@ public class SearchAuthorsListItemBindingImpl extends SearchAuthorsListItemBindi
             // executeBindings never tests 0x2; the listener is read at tap time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

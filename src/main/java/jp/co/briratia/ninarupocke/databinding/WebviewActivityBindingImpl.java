@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.briratia.ninarupocke.BR;
 import jp.co.briratia.ninarupocke.R;
 
 /**
@@ -85,10 +86,10 @@ public boolean setVariable(int variableId, @Nullable Object variable)  {
 boolean variableSet = true;
     // Id 1 maps to article and 15 to viewmodel; a wrong object type throws ClassCastException, and
     // other ids return false.
-    if (1 == variableId) {
+    if (BR.article == variableId) {
         setArticle((jp.co.briratia.ninarupocke.data.Article) variable);
     }
-    else if (15 == variableId) {
+    else if (BR.viewmodel == variableId) {
         setViewmodel((jp.co.briratia.ninarupocke.webview.WebViewViewModel) variable);
     }
     else {
@@ -103,7 +104,7 @@ synchronized(this) {
 // OR keeps any bits already pending; 0x1 marks article dirty.
 mDirtyFlags |= 0x1L;
 }
-notifyPropertyChanged(1);
+notifyPropertyChanged(BR.article);
 super.requestRebind();
 }
 public void setViewmodel(@Nullable jp.co.briratia.ninarupocke.webview.WebViewViewModel Viewmodel) {
