@@ -10,7 +10,7 @@ open class BaseDao {
         /**
          * Returns one more than the largest id, or 1 for an empty table; a max of 7 gives 8.
          */
-        fun <T : RealmModel> getNextId(clazz: java.lang.Class<T>): Int {
+        fun <T : RealmModel> getNextId(clazz: Class<T>): Int {
             val realm = Realm.getDefaultInstance()
             val max: Number? = realm.where(clazz).max("id")
             realm.close()
