@@ -9,6 +9,8 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import jp.co.briratia.ninarupocke.R
 import jp.co.briratia.ninarupocke.ViewModelFactory
@@ -49,7 +51,7 @@ class ArticleTabFragment : Fragment(), HomeTransitionNavigator {
     lateinit var categoryArticlesListViewAdapter: CategoryArticlesListViewAdapter
     private var currentScrollPosition: Int = 0
 
-    private lateinit var viewManager: androidx.recyclerview.widget.RecyclerView.LayoutManager
+    private lateinit var viewManager: RecyclerView.LayoutManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +115,7 @@ class ArticleTabFragment : Fragment(), HomeTransitionNavigator {
         // Every full-list emission, including an inserted ad, rebuilds the layout manager and
         // adapter, which starts the list from the top. The observers live as long as this view.
         viewModel.categoryArticleListItems.observe(viewLifecycleOwner, Observer {
-            viewManager = androidx.recyclerview.widget.LinearLayoutManager(activity as Context)
+            viewManager = LinearLayoutManager(activity as Context)
             categoryArticleListView.layoutManager = viewManager
             categoryArticlesListViewAdapter = CategoryArticlesListViewAdapter(it, viewModel)
             categoryArticleListView.adapter = categoryArticlesListViewAdapter
@@ -150,7 +152,7 @@ class ArticleTabFragment : Fragment(), HomeTransitionNavigator {
     }
 
     private fun saveScrollPosition() {
-        (categoryArticleListView.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.apply {
+        (categoryArticleListView.layoutManager as? LinearLayoutManager)?.apply {
             currentScrollPosition = findFirstVisibleItemPosition()
         }
     }
